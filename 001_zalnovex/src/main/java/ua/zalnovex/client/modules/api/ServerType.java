@@ -1,0 +1,10 @@
+package ua.zalnovex.client.modules.api;
+
+/**
+ * The server values a ServerModule annotation can name.
+ */
+public enum ServerType {
+    FUNTIME,
+    HOLYWORLD,
+    REALLYWORLD
+}

@@ -1,0 +1,17 @@
+package ua.zalnovex.mixins;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_4608;
+
+import org.spongepowered.asm.mixin.Mixin;
+
+import ua.zalnovex.api.interfaces.QuickImports;
+
+/**
+ * Client-only mixin with no members, so it leaves the target's behavior unchanged.
+ */
+@Mixin(class_4608.class)
+@Environment(EnvType.CLIENT)
+public abstract class OverlayTextureMixin implements QuickImports {
+}
