@@ -1,0 +1,2 @@
+package com.mojang.brigadier;
+public class ParseResults<S> { }

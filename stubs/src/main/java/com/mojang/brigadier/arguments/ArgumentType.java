@@ -1,0 +1,2 @@
+package com.mojang.brigadier.arguments;
+public interface ArgumentType<T> { }

@@ -1,0 +1,2 @@
+package com.mojang.brigadier.context;
+public class CommandContext<S> { }

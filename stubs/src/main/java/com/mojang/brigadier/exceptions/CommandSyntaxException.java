@@ -1,0 +1,2 @@
+package com.mojang.brigadier.exceptions;
+public class CommandSyntaxException extends Exception { }

@@ -1,0 +1,2 @@
+package com.mojang.brigadier.suggestion;
+public class Suggestions { }

@@ -1,0 +1,8 @@
+package meteordevelopment.orbit;
+import meteordevelopment.orbit.listeners.LambdaListener;
+public interface IEventBus {
+    void registerLambdaFactory(String packagePrefix, LambdaListener.Factory factory);
+    <T> T post(T event);
+    void subscribe(Object object);
+    void unsubscribe(Object object);
+}

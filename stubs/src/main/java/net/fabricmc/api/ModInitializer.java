@@ -1,0 +1,3 @@
+package net.fabricmc.api;
+@FunctionalInterface
+public interface ModInitializer { void onInitialize(); }

@@ -1,0 +1,9 @@
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.CompletableFuture;
+
+// (implicit)
+public abstract class class_583 {
+}

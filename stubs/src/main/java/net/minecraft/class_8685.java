@@ -1,0 +1,13 @@
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.CompletableFuture;
+
+// SkinTextures
+public record class_8685(class_2960 comp_1626, String comp_1911, class_2960 comp_1627, class_2960 comp_1628, class_8685.class_7920 comp_1629, boolean comp_1630) {
+    // (implicit)
+    public static enum class_7920 {
+        ;
+    }
+}
