@@ -54,6 +54,8 @@ public class Client implements ModInitializer, QuickImports {
         friendManager = new FriendManager();
 
         configManager.loadConfig();
+        // Modules loaded as enabled only have the flag set; onEnable subscribes them to the bus.
+        configManager.activateModules();
         friendManager.load();
         ThemeManager.init();
 

@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's BipedEntityRenderState (intermediary class_10034): render state of a two-legged entity.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// BipedEntityRenderState
 public class class_10034 extends class_10042 {
 }

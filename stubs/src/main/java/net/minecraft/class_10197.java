@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's EquipmentRenderer (intermediary class_10197): draws equipment models; a mixin target only.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// EquipmentRenderer
 public class class_10197 {
 }

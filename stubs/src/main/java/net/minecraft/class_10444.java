@@ -1,13 +1,10 @@
+// Stand-in for Minecraft 1.21.4's ItemRenderState (intermediary class_10444): the resolved model of an item to draw;
+// the stand-in resolves no item models, so it stays empty and draws nothing.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ItemRenderState
 public class class_10444 {
-    public void method_65604(class_4587 a0, class_4597 a1, int a2, int a3) { }
-    public boolean method_65606() { return false; }
+    public void method_65604(class_4587 matrices, class_4597 vertexConsumers, int light, int overlay) { }
+    public boolean method_65606() { return true; }
     public boolean method_65607() { return false; }
-    public class_804 method_65609() { return null; }
+    public class_804 method_65609() { return class_804.field_4284; }
 }

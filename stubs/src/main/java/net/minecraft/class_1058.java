@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's Sprite (intermediary class_1058): an atlas region; the art is missing, so it is drawn as a blank box.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// Sprite
-public abstract class class_1058 {
+public class class_1058 {
 }

@@ -1,10 +1,11 @@
+// Stand-in for Minecraft 1.21.4's TextureManager (intermediary class_1060): one texture per Identifier, made on first use.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+import java.util.HashMap;
+import java.util.Map;
 
-// TextureManager
 public class class_1060 {
-    public class_1044 method_4619(class_2960 a0) { return null; }
+    private final Map<class_2960, class_1044> textures = new HashMap<>();
+
+    public class_1044 method_4619(class_2960 id) { return textures.computeIfAbsent(id, k -> new class_1044() { }); }
 }

@@ -1,10 +1,15 @@
+// Stand-in for Minecraft 1.21.4's StatusEffect (intermediary class_1291): an effect type, beneficial or harmful.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// StatusEffect
 public class class_1291 {
-    public boolean method_5573() { return false; }
+    private final String translationKey;
+    private final boolean beneficial;
+
+    class_1291(String translationKey, boolean beneficial) {
+        this.translationKey = translationKey;
+        this.beneficial = beneficial;
+    }
+
+    public boolean method_5573() { return beneficial; }
+    public String method_5567() { return translationKey; }
 }

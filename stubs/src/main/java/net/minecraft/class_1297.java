@@ -1,32 +1,114 @@
+// Stand-in for Minecraft 1.21.4's Entity (intermediary class_1297): id, UUID, position (and the previous tick's, for
+// interpolation), velocity, rotation, size, ground/vehicle/removed state and name of a thing in the world.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
-// Entity
 public abstract class class_1297 {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger();
     public float field_6017;
-    public class_2561 method_5477() { return null; }
-    public int method_5628() { return 0; }
-    public UUID method_5667() { return null; }
-    public void method_5783(class_3414 a0, float a1, float a2) { }
+    public double field_6014;
+    public double field_6036;
+    public double field_5969;
+    public float field_5982;
+    public float field_6004;
+    public int field_6012;
+    private final class_1937 world;
+    private final int id = NEXT_ID.incrementAndGet();
+    protected UUID uuid = UUID.randomUUID();
+    private class_243 pos = class_243.field_1353;
+    private class_243 velocity = class_243.field_1353;
+    private float yaw;
+    private float pitch;
+    private boolean onGround;
+    private boolean sprinting;
+    private boolean removed;
+    private class_1297 vehicle;
+    private class_2561 customName;
+    protected float width = 0.6f;
+    protected float height = 1.8f;
+    protected float eyeHeight = 1.53f;
+
+    protected class_1297(class_1937 world) { this.world = world; }
+
+    public class_1937 method_37908() { return world; }
+    public int method_5628() { return id; }
+    public UUID method_5667() { return uuid; }
+    public class_2561 method_5477() { return customName != null ? customName : class_2561.method_43470(defaultName()); }
+    protected String defaultName() { return "Entity"; }
+    public void method_5665(class_2561 name) { customName = name; }
+
+    public void method_5814(double x, double y, double z) { pos = new class_243(x, y, z); }
+    // Places the entity and makes the previous position the same, so nothing is interpolated.
+    public void method_5808(double x, double y, double z, float yaw, float pitch) {
+        method_5814(x, y, z);
+        method_36456(yaw);
+        method_36457(pitch);
+        field_6014 = x;
+        field_6036 = y;
+        field_5969 = z;
+        field_5982 = yaw;
+        field_6004 = pitch;
+    }
+    public class_243 method_19538() { return pos; }
+    public double method_23317() { return pos.field_1352; }
+    public double method_23318() { return pos.field_1351; }
+    public double method_23321() { return pos.field_1350; }
+    public class_2338 method_24515() { return class_2338.method_49637(pos.field_1352, pos.field_1351, pos.field_1350); }
+    public class_243 method_33571() { return pos.method_1031(0, eyeHeight, 0); }
+    public float method_17682() { return height; }
+    public class_238 method_5829() {
+        double half = width / 2.0;
+        return new class_238(pos.field_1352 - half, pos.field_1351, pos.field_1350 - half, pos.field_1352 + half, pos.field_1351 + height, pos.field_1350 + half);
+    }
+
+    public class_243 method_18798() { return velocity; }
+    public void method_18799(class_243 velocity) { this.velocity = velocity; }
+
+    public float method_36454() { return yaw; }
+    public float method_36455() { return pitch; }
+    public void method_36456(float yaw) { this.yaw = yaw; }
+    public void method_36457(float pitch) { this.pitch = pitch; }
+    // The look direction from pitch and yaw interpolated between the previous and this tick.
+    public class_243 method_5828(float tickDelta) {
+        float f = (field_6004 + (pitch - field_6004) * tickDelta) * 0.017453292f;
+        float g = -(field_5982 + (yaw - field_5982) * tickDelta) * 0.017453292f;
+        float h = class_3532.method_15362(g), i = class_3532.method_15374(g), j = class_3532.method_15362(f), k = class_3532.method_15374(f);
+        return new class_243(i * j, -k, h * j);
+    }
+
+    public boolean method_24828() { return onGround; }
+    public void method_24830(boolean onGround) { this.onGround = onGround; }
+    public boolean method_5624() { return sprinting; }
+    public void method_5728(boolean sprinting) { this.sprinting = sprinting; }
+    // The stand-in world holds no fluids.
     public boolean method_5799() { return false; }
-    public boolean method_5805() { return false; }
-    public class_243 method_5828(float a0) { return null; }
-    public class_238 method_5829() { return null; }
-    public class_1297 method_5854() { return null; }
     public boolean method_7325() { return false; }
-    public float method_17682() { return 0f; }
-    public class_243 method_18798() { return null; }
-    public class_243 method_19538() { return null; }
-    public double method_23317() { return 0.0; }
-    public double method_23318() { return 0.0; }
-    public double method_23321() { return 0.0; }
-    public class_2338 method_24515() { return null; }
-    public boolean method_24828() { return false; }
-    public boolean method_31481() { return false; }
-    public class_243 method_33571() { return null; }
-    public float method_36454() { return 0f; }
-    public float method_36455() { return 0f; }
+    public class_1297 method_5854() { return vehicle; }
+    public boolean method_5804(class_1297 vehicle) {
+        this.vehicle = vehicle;
+        return true;
+    }
+
+    public boolean method_31481() { return removed; }
+    public boolean method_5805() { return !removed; }
+    public void method_31472() {
+        removed = true;
+        if (world instanceof class_638 clientWorld) clientWorld.entities.remove(this);
+    }
+
+    public void method_5783(class_3414 sound, float volume, float pitch) { class_310.method_1551().playedSounds.add(sound.id().toString()); }
+
+    // One game tick: the current position and rotation become the previous ones.
+    public void method_5773() {
+        field_6014 = pos.field_1352;
+        field_6036 = pos.field_1351;
+        field_5969 = pos.field_1350;
+        field_5982 = yaw;
+        field_6004 = pitch;
+        field_6012++;
+    }
+
+    @Override public String toString() { return getClass().getSimpleName() + "['" + method_5477().getString() + "'/" + id + ", " + pos + "]"; }
 }

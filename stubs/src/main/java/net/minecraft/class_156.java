@@ -1,14 +1,21 @@
+// Stand-in for Minecraft 1.21.4's Util (intermediary class_156): the operating system, whose open(url) only records the URL.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+import java.util.ArrayList;
+import java.util.List;
 
-// Util
 public class class_156 {
-    public static class_156.class_158 method_668() { return null; }
+    public static final List<String> openedUrls = new ArrayList<>(); // host: URLs the code asked to open, in order
+    private static final class_158 OPERATING_SYSTEM = new class_158();
+
+    public static class_158 method_668() {
+        return OPERATING_SYSTEM;
+    }
+
     // Util.OperatingSystem
     public static class class_158 {
-        public void method_670(String a0) { }
+        public void method_670(String url) {
+            openedUrls.add(url);
+        }
     }
 }

@@ -1,9 +1,8 @@
+// Stand-in for Minecraft 1.21.4's TridentEntity (intermediary class_1685): a thrown trident.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+public class class_1685 extends class_1665 {
+    public class_1685(class_1937 world, class_1309 owner) { super(world, owner); }
 
-// TridentEntity
-public class class_1685 extends class_1676 {
+    @Override protected String defaultName() { return "Trident"; }
 }

@@ -1,9 +1,6 @@
+// Stand-in for Minecraft 1.21.4's Enchantment (intermediary class_1887): a value of the enchantment registry; the
+// stand-in keeps no definition, stacks record levels per entry.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// (implicit)
 public class class_1887 {
 }

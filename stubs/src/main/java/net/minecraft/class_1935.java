@@ -1,9 +1,6 @@
+// Stand-in for Minecraft 1.21.4's ItemConvertible (intermediary class_1935): anything that stands for an item.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// (implicit)
 public interface class_1935 {
+    class_1792 method_8389();
 }

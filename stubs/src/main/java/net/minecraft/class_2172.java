@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's CommandSource (intermediary class_2172): whoever runs a command.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// CommandSource
 public interface class_2172 {
 }

@@ -1,11 +1,28 @@
+// Stand-in for Minecraft 1.21.4's DefaultedList (intermediary class_2371): a list, fixed-size and filled with a
+// default value or growable.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-// DefaultedList
-public class class_2371<E> extends java.util.AbstractList<E> {
-    public E get(int a0) { return null; }
-    public int size() { return 0; }
+public class class_2371<E> extends AbstractList<E> {
+    private final List<E> delegate;
+
+    private class_2371(List<E> delegate) { this.delegate = delegate; }
+
+    public static <E> class_2371<E> method_10211() { return new class_2371<>(new ArrayList<>()); }
+    @SuppressWarnings("unchecked")
+    public static <E> class_2371<E> method_10213(int size, E defaultValue) {
+        Object[] values = new Object[size];
+        Arrays.fill(values, defaultValue);
+        return new class_2371<>(Arrays.asList((E[]) values));
+    }
+
+    @Override public E get(int index) { return delegate.get(index); }
+    @Override public E set(int index, E value) { return delegate.set(index, value); }
+    @Override public void add(int index, E value) { delegate.add(index, value); }
+    @Override public E remove(int index) { return delegate.remove(index); }
+    @Override public int size() { return delegate.size(); }
 }

@@ -1,12 +1,8 @@
+// Stand-in for Minecraft 1.21.4's Position (intermediary class_2374): anything with x, y and z coordinates.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// Position
 public interface class_2374 {
-    default double method_10214() { return 0.0; }
-    default double method_10215() { return 0.0; }
-    default double method_10216() { return 0.0; }
+    double method_10216();
+    double method_10214();
+    double method_10215();
 }

@@ -1,24 +1,47 @@
+// Stand-in for Minecraft 1.21.4's Vec3d (intermediary class_243): an immutable 3D vector of doubles.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// Vec3d
 public class class_243 implements class_2374 {
-    public double field_1350;
-    public double field_1351;
-    public double field_1352;
-    public class_243(double a0, double a1, double a2) { }
-    public class_243() { }
-    public class_243 method_1019(class_243 a0) { return null; }
-    public class_243 method_1020(class_243 a0) { return null; }
-    public class_243 method_1021(double a0) { return null; }
-    public double method_1022(class_243 a0) { return 0.0; }
-    public class_243 method_1023(double a0, double a1, double a2) { return null; }
-    public double method_1026(class_243 a0) { return 0.0; }
-    public class_243 method_1029() { return null; }
-    public class_243 method_1031(double a0, double a1, double a2) { return null; }
-    public double method_1033() { return 0.0; }
-    public class_243 method_1036(class_243 a0) { return null; }
+    public static final class_243 field_1353 = new class_243(0, 0, 0);
+    public final double field_1352;
+    public final double field_1351;
+    public final double field_1350;
+
+    public class_243(double x, double y, double z) {
+        field_1352 = x;
+        field_1351 = y;
+        field_1350 = z;
+    }
+
+    public class_243 method_1019(class_243 v) { return method_1031(v.field_1352, v.field_1351, v.field_1350); }
+    public class_243 method_1020(class_243 v) { return method_1023(v.field_1352, v.field_1351, v.field_1350); }
+    public class_243 method_1021(double f) { return new class_243(field_1352 * f, field_1351 * f, field_1350 * f); }
+    public double method_1022(class_243 v) {
+        double dx = v.field_1352 - field_1352, dy = v.field_1351 - field_1351, dz = v.field_1350 - field_1350;
+        return Math.sqrt(dx * dx + dy * dy + dz * dz);
+    }
+    public class_243 method_1023(double x, double y, double z) { return method_1031(-x, -y, -z); }
+    public double method_1026(class_243 v) { return field_1352 * v.field_1352 + field_1351 * v.field_1351 + field_1350 * v.field_1350; }
+    public class_243 method_1029() {
+        double len = method_1033();
+        return len < 1.0E-5 ? field_1353 : new class_243(field_1352 / len, field_1351 / len, field_1350 / len);
+    }
+    public class_243 method_1031(double x, double y, double z) { return new class_243(field_1352 + x, field_1351 + y, field_1350 + z); }
+    public double method_1033() { return Math.sqrt(method_1026(this)); }
+    public class_243 method_1036(class_243 v) {
+        return new class_243(field_1351 * v.field_1350 - field_1350 * v.field_1351,
+                field_1350 * v.field_1352 - field_1352 * v.field_1350,
+                field_1352 * v.field_1351 - field_1351 * v.field_1352);
+    }
+
+    @Override public double method_10216() { return field_1352; }
+    @Override public double method_10214() { return field_1351; }
+    @Override public double method_10215() { return field_1350; }
+
+    @Override public boolean equals(Object o) {
+        return o instanceof class_243 v && Double.compare(v.field_1352, field_1352) == 0
+                && Double.compare(v.field_1351, field_1351) == 0 && Double.compare(v.field_1350, field_1350) == 0;
+    }
+    @Override public int hashCode() { return java.util.Objects.hash(field_1352, field_1351, field_1350); }
+    @Override public String toString() { return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")"; }
 }

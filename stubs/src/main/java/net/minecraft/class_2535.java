@@ -1,10 +1,16 @@
+// Stand-in for Minecraft 1.21.4's ClientConnection (intermediary class_2535): the connection's remote address; nothing is sent.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+import java.net.SocketAddress;
 
-// ClientConnection
 public class class_2535 {
-    public java.net.SocketAddress method_10755() { return null; }
+    private final SocketAddress address;
+
+    public class_2535(SocketAddress address) { // host
+        this.address = address;
+    }
+
+    public SocketAddress method_10755() {
+        return address;
+    }
 }

@@ -1,10 +1,14 @@
+// Stand-in for Minecraft 1.21.4's ScoreboardObjective (intermediary class_266): an objective with its display name.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ScoreboardObjective
 public class class_266 {
-    public class_2561 method_1114() { return null; }
+    private final class_2561 displayName;
+
+    public class_266(class_2561 displayName) { // host
+        this.displayName = displayName;
+    }
+
+    public class_2561 method_1114() {
+        return displayName;
+    }
 }

@@ -1,11 +1,10 @@
+// Stand-in for Minecraft 1.21.4's Tessellator (intermediary class_289): hands out BufferBuilders.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// Tessellator
 public class class_289 {
-    public static class_289 method_1348() { return null; }
-    public class_287 method_60827(class_293.class_5596 a0, class_293 a1) { return null; }
+    private static final class_289 INSTANCE = new class_289();
+
+    public static class_289 method_1348() { return INSTANCE; }
+
+    public class_287 method_60827(class_293.class_5596 mode, class_293 format) { return new class_287(mode); }
 }

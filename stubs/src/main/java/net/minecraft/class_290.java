@@ -1,11 +1,8 @@
+// Stand-in for Minecraft 1.21.4's VertexFormats (intermediary class_290): the vertex formats the mod draws with.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// VertexFormats
 public class class_290 {
-    public static class_293 field_1575;
-    public static class_293 field_1592;
+    public static final class_293 field_1592 = new class_293("POSITION");
+    public static final class_293 field_1576 = new class_293("POSITION_COLOR");
+    public static final class_293 field_1575 = new class_293("POSITION_TEXTURE_COLOR");
 }

@@ -1,12 +1,8 @@
+// Stand-in for Minecraft 1.21.4's ChatHudLine (intermediary class_303): one chat line's text.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ChatHudLine
 public record class_303(class_2561 comp_893) {
-    // ChatHudLine.Visible
-    public static record class_7590() {
+    // ChatHudLine.Visible, a wrapped line on screen; only its type is used here
+    public record class_7590() {
     }
 }

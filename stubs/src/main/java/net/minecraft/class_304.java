@@ -1,10 +1,14 @@
+// Stand-in for Minecraft 1.21.4's KeyBinding (intermediary class_304): a key binding whose pressed state the host sets.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// KeyBinding
 public class class_304 {
-    public boolean method_1434() { return false; }
+    private boolean pressed;
+
+    public boolean method_1434() {
+        return pressed;
+    }
+
+    public void method_23481(boolean pressed) {
+        this.pressed = pressed;
+    }
 }

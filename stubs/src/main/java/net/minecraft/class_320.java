@@ -1,10 +1,14 @@
+// Stand-in for Minecraft 1.21.4's Session (intermediary class_320): the signed-in account's username.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// Session
 public class class_320 {
-    public String method_1676() { return null; }
+    private final String username;
+
+    public class_320(String username) { // host
+        this.username = username;
+    }
+
+    public String method_1676() {
+        return username;
+    }
 }

@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's Model (intermediary class_3879): a drawable model.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// Model
 public abstract class class_3879 {
 }

@@ -1,10 +1,11 @@
+// Stand-in for Minecraft 1.21.4's StatusEffectSpriteManager (intermediary class_4074): one (blank) sprite per status effect.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+import java.util.HashMap;
+import java.util.Map;
 
-// StatusEffectSpriteManager
 public class class_4074 {
-    public class_1058 method_18663(class_6880<class_1291> a0) { return null; }
+    private final Map<class_6880<class_1291>, class_1058> sprites = new HashMap<>();
+
+    public class_1058 method_18663(class_6880<class_1291> effect) { return sprites.computeIfAbsent(effect, k -> new class_1058()); }
 }

@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's MultiplayerServerListWidget (intermediary class_4267): the server list on screen; only its type is used here.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// MultiplayerServerListWidget
 public class class_4267 {
 }

@@ -1,14 +1,20 @@
+// Stand-in for Minecraft 1.21.4's VertexConsumer (intermediary class_4588): takes vertices with their texture and colour.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+import org.joml.Matrix4f;
 
-// VertexConsumer
 public interface class_4588 {
-    default class_4588 method_1336(int a0, int a1, int a2, int a3) { return null; }
-    default class_4588 method_22913(float a0, float a1) { return null; }
-    default class_4588 method_22915(float a0, float a1, float a2, float a3) { return null; }
-    default class_4588 method_22918(org.joml.Matrix4f a0, float a1, float a2, float a3) { return null; }
-    default class_4588 method_39415(int a0) { return null; }
+    class_4588 method_22918(Matrix4f matrix, float x, float y, float z);
+
+    class_4588 method_22913(float u, float v);
+
+    class_4588 method_1336(int red, int green, int blue, int alpha);
+
+    default class_4588 method_22915(float red, float green, float blue, float alpha) {
+        return method_1336((int) (red * 255), (int) (green * 255), (int) (blue * 255), (int) (alpha * 255));
+    }
+
+    default class_4588 method_39415(int argb) {
+        return method_1336(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24);
+    }
 }

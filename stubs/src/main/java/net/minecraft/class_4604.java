@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's Frustum (intermediary class_4604): the camera's view volume; a mixin target only.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// Frustum
 public class class_4604 {
 }

@@ -1,10 +1,6 @@
+// Stand-in for Minecraft 1.21.4's ScreenTexts (intermediary class_5244): shared screen texts.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ScreenTexts
 public class class_5244 {
-    public static class_2561 field_39003;
+    public static final class_2561 field_39003 = class_2561.method_43473(); // EMPTY
 }

@@ -1,10 +1,6 @@
+// Stand-in for Minecraft 1.21.4's GraphicsMode (intermediary class_5365): the graphics option values FAST, FANCY, FABULOUS.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// GraphicsMode
 public enum class_5365 {
-    field_25429;
+    field_25427, field_25428, field_25429
 }

@@ -1,9 +1,9 @@
+// Stand-in for Minecraft 1.21.4's OrderedText (intermediary class_5481): one line of styled text ready to be drawn, as (style, string) runs.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+import java.util.function.BiConsumer;
 
-// OrderedText
+@FunctionalInterface
 public interface class_5481 {
+    void forEachRun(BiConsumer<class_2583, String> visitor); // host: each run's resolved style and string, in order
 }

@@ -1,11 +1,12 @@
+// Stand-in for Minecraft 1.21.4's Perspective (intermediary class_5498): first person, third person back, third person front.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// Perspective
 public enum class_5498 {
-    field_26664;
-    public boolean method_31034() { return false; }
+    field_26664(true), field_26665(false), field_26666(false);
+
+    private final boolean firstPerson;
+
+    class_5498(boolean firstPerson) { this.firstPerson = firstPerson; }
+
+    public boolean method_31034() { return firstPerson; }
 }

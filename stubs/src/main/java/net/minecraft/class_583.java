@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's EntityModel (intermediary class_583): the model of an entity.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// (implicit)
-public abstract class class_583 {
+public abstract class class_583 extends class_3879 {
 }

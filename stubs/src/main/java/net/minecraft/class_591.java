@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's PlayerEntityModel (intermediary class_591): the player model.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// PlayerEntityModel
 public class class_591 extends class_572 {
 }

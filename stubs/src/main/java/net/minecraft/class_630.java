@@ -1,12 +1,8 @@
+// Stand-in for Minecraft 1.21.4's ModelPart (intermediary class_630): one part of a model with its x/y/z scale.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ModelPart
 public class class_630 {
-    public float field_37938;
-    public float field_37939;
-    public float field_37940;
+    public float field_37938 = 1.0f;
+    public float field_37939 = 1.0f;
+    public float field_37940 = 1.0f;
 }

@@ -1,11 +1,12 @@
+// Stand-in for Minecraft 1.21.4's ClientCommandSource (intermediary class_637): the source of commands typed on this client.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ClientCommandSource
 public class class_637 implements class_2172 {
-    public class_637(class_634 a0, class_310 a1) { }
-    public class_637() { }
+    private final class_634 networkHandler;
+    private final class_310 client;
+
+    public class_637(class_634 networkHandler, class_310 client) {
+        this.networkHandler = networkHandler;
+        this.client = client;
+    }
 }

@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's ServerList (intermediary class_641): the saved servers; only its type is used here.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ServerList
 public class class_641 {
 }

@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's MultiplayerServerListPinger (intermediary class_644): pings listed servers; only its type is used here (nothing is pinged).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// MultiplayerServerListPinger
 public class class_644 {
 }

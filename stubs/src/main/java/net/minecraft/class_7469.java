@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's MessageSignatureData (intermediary class_7469): a chat signature; only its type is used here.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// MessageSignatureData
 public class class_7469 {
 }

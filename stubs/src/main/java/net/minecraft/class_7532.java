@@ -1,10 +1,8 @@
+// Stand-in for Minecraft 1.21.4's PlayerSkinDrawer (intermediary class_7532): draws a player's face; the skin art is missing, so a tinted box.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// PlayerSkinDrawer
 public class class_7532 {
-    public static void method_44445(class_332 a0, class_2960 a1, int a2, int a3, int a4, boolean a5, boolean a6, int a7) { }
+    public static void method_44445(class_332 context, class_2960 texture, int x, int y, int size, boolean hatVisible, boolean upsideDown, int color) {
+        context.method_25294(x, y, x + size, y + size, color);
+    }
 }

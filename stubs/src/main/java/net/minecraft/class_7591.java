@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's MessageIndicator (intermediary class_7591): the chat line marker; only its type is used here.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// MessageIndicator
 public record class_7591() {
 }

@@ -1,13 +1,15 @@
+// Stand-in for Minecraft 1.21.4's RotationAxis (intermediary class_7833): an axis that turns an angle into a JOML quaternion.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+import org.joml.Quaternionf;
 
-// RotationAxis
+@FunctionalInterface
 public interface class_7833 {
-    class_7833 field_40718 = null;
-    class_7833 field_40714 = null;
-    class_7833 field_40716 = null;
-    default org.joml.Quaternionf rotationDegrees(float a0) { return null; }
+    class_7833 field_40714 = radians -> new Quaternionf().rotationX(radians);
+    class_7833 field_40716 = radians -> new Quaternionf().rotationY(radians);
+    class_7833 field_40718 = radians -> new Quaternionf().rotationZ(radians);
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf rotationDegrees(float degrees) { return rotation((float) Math.toRadians(degrees)); }
 }

@@ -1,10 +1,11 @@
+// Stand-in for Minecraft 1.21.4's Transformation (intermediary class_804): a model's display scale.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+import org.joml.Vector3f;
 
-// Transformation
 public class class_804 {
-    public org.joml.Vector3f field_4285;
+    public static final class_804 field_4284 = new class_804(new Vector3f(1, 1, 1));
+    public final Vector3f field_4285;
+
+    private class_804(Vector3f scale) { field_4285 = scale; }
 }

@@ -1,10 +1,6 @@
+// Stand-in for Minecraft 1.21.4's Ownable (intermediary class_8046): something with an owning entity.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// Ownable
 public interface class_8046 {
-    default class_1297 method_24921() { return null; }
+    class_1297 method_24921();
 }

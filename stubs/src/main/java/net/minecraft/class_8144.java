@@ -1,10 +1,10 @@
+// Stand-in for Minecraft 1.21.4's Nullables (intermediary class_8144): null-safe mapping.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
+import java.util.function.Function;
 
-// Nullables
 public class class_8144 {
-    public static <R, T> R method_49078(T a0, Function<T, R> a1, R a2) { return null; }
+    public static <T, R> R method_49078(T value, Function<T, R> mapper, R other) {
+        return value == null ? other : mapper.apply(value);
+    }
 }

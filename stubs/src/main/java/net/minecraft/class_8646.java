@@ -1,10 +1,6 @@
+// Stand-in for Minecraft 1.21.4's ScoreboardDisplaySlot (intermediary class_8646): where an objective is shown.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ScoreboardDisplaySlot
 public enum class_8646 {
-    field_45157;
+    field_45157 // SIDEBAR
 }

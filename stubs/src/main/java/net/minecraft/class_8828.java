@@ -1,13 +1,15 @@
+// Stand-in for Minecraft 1.21.4's PlainTextContent (intermediary class_8828): content that is a plain string.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// PlainTextContent
 public interface class_8828 extends class_7417 {
-    default String comp_737() { return null; }
+    String comp_737();
+
+    @Override
+    default String text() {
+        return comp_737();
+    }
+
     // PlainTextContent.Literal
-    public static record class_2585(String comp_737) implements class_8828 {
+    record class_2585(String comp_737) implements class_8828 {
     }
 }

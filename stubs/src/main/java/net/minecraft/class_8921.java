@@ -1,10 +1,11 @@
+// Stand-in for Minecraft 1.21.4's TickManager (intermediary class_8921): the world's tick rate.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// TickManager
 public class class_8921 {
-    public float method_54749() { return 0f; }
+    private float tickRate = 20.0f;
+
+    // host: sets the ticks per second (TickManager.setTickRate).
+    public void setTickRate(float tickRate) { this.tickRate = tickRate; }
+
+    public float method_54749() { return 1000.0f / tickRate; }
 }

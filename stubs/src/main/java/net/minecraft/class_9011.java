@@ -1,10 +1,9 @@
+// Stand-in for Minecraft 1.21.4's ScoreboardEntry (intermediary class_9011): one score holder's value and optional display text.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ScoreboardEntry
 public record class_9011(String comp_2127, int comp_2128, class_2561 comp_2129) {
-    public boolean method_55385() { return false; }
+    // Holders whose name starts with '#' are not shown.
+    public boolean method_55385() {
+        return comp_2127.startsWith("#");
+    }
 }

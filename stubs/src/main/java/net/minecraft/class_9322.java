@@ -1,10 +1,7 @@
+// Stand-in for Minecraft 1.21.4's ComponentHolder (intermediary class_9322): something holding data components.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ComponentHolder
 public interface class_9322 {
-    default <T> T method_57824(class_9331<? extends T> a0) { return null; }
+    // Null when the component is not set.
+    <T> T method_57824(class_9331<? extends T> type);
 }

@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's ArmorFeatureRenderer (intermediary class_970): draws worn armour; a mixin target only.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ArmorFeatureRenderer
 public class class_970 {
 }

@@ -1,10 +1,7 @@
+// Stand-in for Minecraft 1.21.4's RenderTickCounter (intermediary class_9779): gives the partial tick of a frame (the host passes a lambda).
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// RenderTickCounter
+@FunctionalInterface
 public interface class_9779 {
-    default float method_60637(boolean a0) { return 0f; }
+    float method_60637(boolean ignoreFreeze);
 }

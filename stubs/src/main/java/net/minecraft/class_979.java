@@ -1,9 +1,5 @@
+// Stand-in for Minecraft 1.21.4's ElytraFeatureRenderer (intermediary class_979): draws a worn elytra; a mixin target only.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// ElytraFeatureRenderer
 public class class_979 {
 }

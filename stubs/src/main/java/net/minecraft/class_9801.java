@@ -1,9 +1,14 @@
+// Stand-in for Minecraft 1.21.4's BuiltBuffer (intermediary class_9801): the vertices a BufferBuilder ended with.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.CompletableFuture;
-
-// (implicit)
 public class class_9801 {
+    final class_293.class_5596 mode;
+    final float[] positions;
+    final int[] colors;
+
+    class_9801(class_293.class_5596 mode, float[] positions, int[] colors) {
+        this.mode = mode;
+        this.positions = positions;
+        this.colors = colors;
+    }
 }

@@ -1,3 +1,7 @@
+// Stand-in for Fabric Loader's ModInitializer: the "main" entrypoint a mod implements.
 package net.fabricmc.api;
+
 @FunctionalInterface
-public interface ModInitializer { void onInitialize(); }
+public interface ModInitializer {
+    void onInitialize();
+}

@@ -1,2 +1,9 @@
+// Stand-in for Mojang brigadier's ArgumentType: reads one argument value from the input.
 package com.mojang.brigadier.arguments;
-public interface ArgumentType<T> { }
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public interface ArgumentType<T> {
+    T parse(StringReader reader) throws CommandSyntaxException;
+}

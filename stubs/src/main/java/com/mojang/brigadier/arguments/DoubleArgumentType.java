@@ -1,6 +1,24 @@
+// Stand-in for Mojang brigadier's DoubleArgumentType: a decimal number argument.
 package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 public class DoubleArgumentType implements ArgumentType<Double> {
-    public static DoubleArgumentType doubleArg() { return new DoubleArgumentType(); }
-    public static double getDouble(CommandContext<?> context, String name) { return 0; }
+    private DoubleArgumentType() {
+    }
+
+    public static DoubleArgumentType doubleArg() {
+        return new DoubleArgumentType();
+    }
+
+    public static double getDouble(CommandContext<?> context, String name) {
+        return context.getArgument(name, Double.class);
+    }
+
+    @Override
+    public Double parse(StringReader reader) throws CommandSyntaxException {
+        return reader.readDouble();
+    }
 }

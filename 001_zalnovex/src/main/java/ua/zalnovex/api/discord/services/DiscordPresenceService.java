@@ -42,6 +42,10 @@ public class DiscordPresenceService {
                 return;
             }
 
+            // Set before the thread and the first update, which both return early while it is
+            // false.
+            initialized = true;
+
             // Polls every 5 seconds and pushes presence only when the state string changes. The
             // first pass goes from "" to "static" and updates once. Any error except interruption
             // is swallowed, so the loop keeps running.
@@ -62,7 +66,6 @@ public class DiscordPresenceService {
             }, "Discord-RPC-Update").start();
 
             updatePresence();
-            initialized = true;
 
         } catch (Throwable t) {
             initialized = false;
