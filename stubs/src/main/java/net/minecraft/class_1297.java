@@ -7,13 +7,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class class_1297 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
-    public float field_6017;
-    public double field_6014;
-    public double field_6036;
-    public double field_5969;
-    public float field_5982;
-    public float field_6004;
-    public int field_6012;
+    public float field_6017; // fallDistance
+    public double field_6014; // prevX: position at the start of the tick
+    public double field_6036; // prevY
+    public double field_5969; // prevZ
+    public float field_5982; // prevYaw
+    public float field_6004; // prevPitch
+    public int field_6012; // age in ticks
     private final class_1937 world;
     private final int id = NEXT_ID.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class class_1309 extends class_1297 {
-    public int field_6235;
+    public int field_6235; // hurtTime
     private float health = 20.0f;
     private float maxHealth = 20.0f;
     private int itemUseTime;

@@ -4,9 +4,9 @@ package net.minecraft;
 
 public class class_1661 implements class_1263 {
     private final class_2371<class_1799> main = class_2371.method_10213(36, class_1799.field_8037);
-    public final class_2371<class_1799> field_7548 = class_2371.method_10213(4, class_1799.field_8037);
+    public final class_2371<class_1799> field_7548 = class_2371.method_10213(4, class_1799.field_8037); // armor
     private class_1799 offHand = class_1799.field_8037;
-    public int field_7545;
+    public int field_7545; // selectedSlot
 
     class_1661() { }
 

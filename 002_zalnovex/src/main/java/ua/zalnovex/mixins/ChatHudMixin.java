@@ -20,8 +20,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import ua.zalnovex.Client;
 import ua.zalnovex.api.events.impl.game.EventChatReceive;
-import ua.zalnovex.client.modules.impl.environment.AntiSpam;
-import ua.zalnovex.client.modules.impl.environment.NameProtect;
+import ua.zalnovex.client.modules.impl.other.AntiSpam;
+import ua.zalnovex.client.modules.impl.other.NameProtect;
 
 @Mixin(class_338.class)
 public abstract class ChatHudMixin {

@@ -21,7 +21,7 @@ import ua.zalnovex.api.TempColor;
 import ua.zalnovex.api.interfaces.QuickImports;
 import ua.zalnovex.api.render.rect.ShapeProperties;
 import ua.zalnovex.api.util.color.ColorUtility;
-import ua.zalnovex.client.modules.impl.environment.Interface;
+import ua.zalnovex.client.modules.impl.other.Interface;
 
 @Mixin(class_329.class)
 public abstract class InGameHudHotbarMixin implements QuickImports {
@@ -41,7 +41,7 @@ public abstract class InGameHudHotbarMixin implements QuickImports {
      */
     @Inject(method = "renderHotbar", at = @At("HEAD"), cancellable = true)
     private void onRenderHotbar(class_332 context, class_9779 tickCounter, CallbackInfo ci) {
-        Interface interfaceModule = Client.getInstance().getModuleManager().get(ua.zalnovex.client.modules.impl.environment.Interface.class);
+        Interface interfaceModule = Client.getInstance().getModuleManager().get(ua.zalnovex.client.modules.impl.other.Interface.class);
         if (interfaceModule == null || !interfaceModule.isEnabled()) return;
         if (interfaceModule.getDisplayMode().get("Hotbar") == null || !interfaceModule.getDisplayMode().get("Hotbar").isEnabled()) return;
 

@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import ua.zalnovex.Client;
 import ua.zalnovex.api.interfaces.QuickImports;
-import ua.zalnovex.client.modules.impl.environment.Interface;
+import ua.zalnovex.client.modules.impl.other.Interface;
 
 @Mixin(class_329.class)
 public abstract class InGameHudScoreboardMixin implements QuickImports {
@@ -26,7 +26,7 @@ public abstract class InGameHudScoreboardMixin implements QuickImports {
     private void onRenderScoreboardSidebar(class_332 context, class_9779 tickCounter, CallbackInfo ci) {
         if (mc.field_1687 == null) return;
 
-        Interface interfaceModule = Client.getInstance().getModuleManager().get(ua.zalnovex.client.modules.impl.environment.Interface.class);
+        Interface interfaceModule = Client.getInstance().getModuleManager().get(ua.zalnovex.client.modules.impl.other.Interface.class);
         if (interfaceModule == null || !interfaceModule.isEnabled()) return;
         if (!interfaceModule.isScoreboardEnabled()) return;
 

@@ -93,7 +93,7 @@ public class ScoreboardUI implements UIElement, QuickImports {
 
         float padding = 5;
         float width = maxEntryWidth + (padding * 2);
-        float lineHeight = mc.field_1772.field_1738 + 2;
+        float lineHeight = mc.field_1772.field_2000 + 2;
         // Title line + one line per entry + bottom padding + 2. With lineHeight 11 and 5 entries:
         // 11 + 55 + 5 + 2 = 73.
         float height = lineHeight + (entries.size() * lineHeight) + padding + 2;

@@ -1,0 +1,7 @@
+package ua.zalnovex.api.settings.api;
+
+/**
+ * Base of the classes that own settings.
+ */
+public class Parent {
+}

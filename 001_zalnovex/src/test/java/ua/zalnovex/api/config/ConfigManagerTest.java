@@ -1,0 +1,83 @@
+package ua.zalnovex.api.config;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.loader.api.FabricLoader;
+
+import org.junit.jupiter.api.Test;
+
+import ua.zalnovex.Client;
+import ua.zalnovex.TestClient;
+import ua.zalnovex.client.modules.ModuleManager;
+import ua.zalnovex.client.modules.impl.combat.HitEffect;
+import ua.zalnovex.client.modules.impl.other.ClientTheme;
+import ua.zalnovex.client.modules.impl.other.Interface;
+import ua.zalnovex.client.modules.impl.other.TabPlus;
+import ua.zalnovex.client.modules.impl.server.AutoLoginFT;
+import ua.zalnovex.client.modules.impl.visuals.BigHead;
+
+class ConfigManagerTest {
+    private final Client client = TestClient.get();
+    private final ModuleManager modules = client.getModuleManager();
+
+    @Test
+    void settingsComeBackAfterSaveAndLoad() {
+        modules.get(TabPlus.class).showHeads.setEnabled(false);
+        modules.get(BigHead.class).scale.setValue(2.7f);
+        modules.get(HitEffect.class).players.setCurrentMode("Только крит");
+        modules.get(Interface.class).displayMode.get("GPS").setEnabled(false);
+        modules.get(ClientTheme.class).clientColor.setColor(new Color(10, 200, 30));
+        modules.get(AutoLoginFT.class).password.setText("secret1");
+        client.getConfigManager().saveConfig();
+
+        modules.get(TabPlus.class).showHeads.setEnabled(true);
+        modules.get(BigHead.class).scale.setValue(2.0f);
+        modules.get(HitEffect.class).players.setCurrentMode("Выкл");
+        modules.get(Interface.class).displayMode.get("GPS").setEnabled(true);
+        modules.get(ClientTheme.class).clientColor.setColor(new Color(138, 43, 226));
+        modules.get(AutoLoginFT.class).password.setText("");
+        client.getConfigManager().loadConfig();
+
+        assertFalse(modules.get(TabPlus.class).showHeads.isEnabled());
+        assertEquals(2.7f, modules.get(BigHead.class).scale.getValue());
+        assertEquals("Только крит", modules.get(HitEffect.class).players.getCurrentMode());
+        assertFalse(modules.get(Interface.class).displayMode.get("GPS").isEnabled());
+        assertTrue(modules.get(Interface.class).displayMode.get("Watermark").isEnabled());
+        assertEquals(new Color(10, 200, 30), modules.get(ClientTheme.class).clientColor.getColor());
+        assertEquals("secret1", modules.get(AutoLoginFT.class).password.getText());
+    }
+
+    @Test
+    void unknownOrMalformedValuesKeepTheCurrentOnes() throws Exception {
+        modules.get(TabPlus.class).showHeads.setEnabled(true);
+        modules.get(BigHead.class).scale.setValue(2.0f);
+        modules.get(HitEffect.class).players.setCurrentMode("Все");
+        modules.get(Interface.class).displayMode.get("GPS").setEnabled(true);
+        modules.get(ClientTheme.class).clientColor.setColor(new Color(138, 43, 226));
+        modules.get(AutoLoginFT.class).password.setText("pw");
+        Path file = FabricLoader.getInstance().getConfigDir().resolve("adaptivevisuals").resolve("modules.json");
+        Files.writeString(file, """
+                {"modules": {
+                  "TabPlus": {"settings": {"Головы игроков": "yes"}},
+                  "BigHead": {"settings": {"Размер": "big"}},
+                  "HitEffect": {"settings": {"Игроки": "NoSuchMode"}},
+                  "Interface": {"settings": {"Display": [1, 2]}},
+                  "ClientTheme": {"settings": {"Client Color": {"r": 1}}},
+                  "AutoLoginFT": {"settings": {"Пароль": ["x"]}}
+                }}""");
+        client.getConfigManager().loadConfig();
+
+        assertTrue(modules.get(TabPlus.class).showHeads.isEnabled());
+        assertEquals(2.0f, modules.get(BigHead.class).scale.getValue());
+        assertEquals("Все", modules.get(HitEffect.class).players.getCurrentMode());
+        assertTrue(modules.get(Interface.class).displayMode.get("GPS").isEnabled());
+        assertEquals(new Color(138, 43, 226), modules.get(ClientTheme.class).clientColor.getColor());
+        assertEquals("pw", modules.get(AutoLoginFT.class).password.getText());
+    }
+}
