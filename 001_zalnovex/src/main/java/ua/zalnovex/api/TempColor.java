@@ -4,28 +4,18 @@ import java.awt.Color;
 
 import ua.zalnovex.api.theme.Theme;
 import ua.zalnovex.api.theme.ThemeManager;
+import ua.zalnovex.api.util.color.FixColor;
 
 /**
  * The client's palette. Every getter reads the current value, so a theme change shows at once.
  */
-public class TempColor extends Color {
+public class TempColor extends FixColor {
     private TempColor(int r, int g, int b, int a) {
         super(r, g, b, a);
     }
 
     private TempColor(Color color) {
         this(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
-    }
-
-    /**
-     * A copy with the alpha set to the fraction (0..1, clamped) of 255.
-     */
-    public TempColor alpha(double alpha) {
-        return new TempColor(getRed(), getGreen(), getBlue(), (int) Math.round(Math.max(0, Math.min(1, alpha)) * 255));
-    }
-
-    public Color getColor() {
-        return this;
     }
 
     public static TempColor getClientColor() {

@@ -53,7 +53,6 @@ public class ConfigManager {
         autoSaveExecutor.scheduleAtFixedRate(() -> {
             if (needsSave) {
                 saveConfig();
-                needsSave = false;
             }
         }, 1, 1, TimeUnit.SECONDS);
     }
@@ -101,6 +100,9 @@ public class ConfigManager {
         // The time is recorded before writing, so a write that fails still starts a new 1000 ms
         // window.
         lastSaveTime = currentTime;
+        // Cleared only by a write that happens, so a change skipped by the interval is still
+        // pending for the next tick.
+        needsSave = false;
 
         try {
             JsonObject root = new JsonObject();

@@ -20,6 +20,7 @@ public class ThemeManager {
      * becomes the current theme.
      */
     public static void init() {
+        currentTheme = null;
         for (Theme theme : Theme.values()) {
             if (theme.getClientColor().equals(customColor)) currentTheme = theme;
         }

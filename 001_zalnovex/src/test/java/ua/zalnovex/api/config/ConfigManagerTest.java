@@ -27,13 +27,15 @@ class ConfigManagerTest {
     private final ModuleManager modules = client.getModuleManager();
 
     @Test
-    void settingsComeBackAfterSaveAndLoad() {
+    void settingsComeBackAfterSaveAndLoad() throws InterruptedException {
         modules.get(TabPlus.class).showHeads.setEnabled(false);
         modules.get(BigHead.class).scale.setValue(2.7f);
         modules.get(HitEffect.class).players.setCurrentMode("Только крит");
         modules.get(Interface.class).displayMode.get("GPS").setEnabled(false);
         modules.get(ClientTheme.class).clientColor.setColor(new Color(10, 200, 30));
         modules.get(AutoLoginFT.class).password.setText("secret1");
+        // saveConfig skips a write within 1000 ms of the last one while changes are pending.
+        Thread.sleep(1100);
         client.getConfigManager().saveConfig();
 
         modules.get(TabPlus.class).showHeads.setEnabled(true);

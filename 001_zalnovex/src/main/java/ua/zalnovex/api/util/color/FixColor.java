@@ -3,7 +3,7 @@ package ua.zalnovex.api.util.color;
 import java.awt.Color;
 
 /**
- * A colour whose alpha can be replaced by a fraction.
+ * A colour whose alpha can be scaled by a fraction.
  */
 public class FixColor extends Color {
     public FixColor(int r, int g, int b) {
@@ -15,9 +15,14 @@ public class FixColor extends Color {
     }
 
     /**
-     * A copy with the alpha set to the fraction (0..1, clamped) of 255.
+     * A copy whose alpha is this colour's alpha times the fraction (0..1, clamped), so a
+     * translucent theme colour stays translucent.
      */
     public FixColor alpha(double alpha) {
-        return new FixColor(getRed(), getGreen(), getBlue(), (int) Math.round(Math.max(0, Math.min(1, alpha)) * 255));
+        return new FixColor(getRed(), getGreen(), getBlue(), (int) Math.round(Math.max(0, Math.min(1, alpha)) * getAlpha()));
+    }
+
+    public Color getColor() {
+        return this;
     }
 }
