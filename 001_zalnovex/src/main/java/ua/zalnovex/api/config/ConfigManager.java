@@ -62,6 +62,9 @@ public class ConfigManager {
         // on the executor.
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
+                // The exit write is never skipped by the 1000 ms interval, so a change made just
+                // before exit is kept.
+                lastSaveTime = 0;
                 saveConfig();
                 autoSaveExecutor.shutdown();
                 autoSaveExecutor.awaitTermination(2, TimeUnit.SECONDS);

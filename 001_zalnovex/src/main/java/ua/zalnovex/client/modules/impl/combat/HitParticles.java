@@ -170,6 +170,8 @@ public class HitParticles extends ua.zalnovex.client.modules.Module {
                     class_293.class_5596.field_27382,
                     class_290.field_1575
             );
+            // An empty buffer cannot be ended, so it is drawn only when a particle went in.
+            boolean added = false;
 
             for (HitParticle particle : particles) {
                 float alpha = particle.getAlpha();
@@ -191,9 +193,10 @@ public class HitParticles extends ua.zalnovex.client.modules.Module {
                 float size = particle.size * alpha;
 
                 addParticleToBuffer(buffer, matrix, pos, cameraPos, finalColor, size, particle.rotation);
+                added = true;
             }
 
-            class_286.method_43433(buffer.method_60800());
+            if (added) class_286.method_43433(buffer.method_60800());
         }
 
         // The state is restored whether or not the buffer was built, since the setup above always

@@ -12,15 +12,14 @@ import ua.zalnovex.api.settings.Setting;
 import ua.zalnovex.api.settings.impl.ColorSetting;
 import ua.zalnovex.api.ui.clickgui.InterfaceScreen;
 import ua.zalnovex.api.ui.clickgui.ModuleComponent;
-import ua.zalnovex.api.ui.clickgui.api.SettingComponent;
 
 /**
  * The setting name with a swatch of the colour, over a hue bar. A left click on the bar and a drag
- * after it set the hue, keeping the colour's saturation, brightness and alpha.
+ * after it set the hue, keeping the colour's saturation, brightness and alpha; the dragging is the
+ * slider's.
  */
-public class ColorSettingComponent extends SettingComponent {
+public class ColorSettingComponent extends SliderSettingComponent {
     private static final int HUE_STEPS = 24;
-    private boolean dragging;
 
     public ColorSettingComponent(Setting setting, ModuleComponent moduleComponent) {
         super(setting, moduleComponent);
@@ -34,7 +33,9 @@ public class ColorSettingComponent extends SettingComponent {
 
     @Override
     public void render(class_332 context, float x, float y, int mouseX, int mouseY, float delta) {
-        super.render(context, x, y, mouseX, mouseY, delta);
+        // The slider's own drawing is not wanted; only the row position the drag hit-tests against.
+        this.x = x;
+        this.y = y;
         Color color = ((ColorSetting) getSetting()).getColor();
         float alpha = ((InterfaceScreen) mc.field_1755).getAlpha().getValue();
         int a = (int) (Math.max(0f, Math.min(1f, alpha)) * 255) << 24;
@@ -61,28 +62,10 @@ public class ColorSettingComponent extends SettingComponent {
     }
 
     @Override
-    public void mouseClicked(double mouseX, double mouseY, int button) {
-        if (button == 0 && mouseX >= x + 5f && mouseX <= x + width - 5f && mouseY >= y + 13f && mouseY <= y + height) {
-            dragging = true;
-            update(mouseX);
-        }
-    }
-
-    @Override
-    public void mouseDragged(double mouseX, double mouseY, int button) {
-        if (dragging) update(mouseX);
-    }
-
-    @Override
-    public void mouseReleased(double mouseX, double mouseY, int button) {
-        dragging = false;
-    }
-
-    private void update(double mouseX) {
+    protected void apply(float hue) {
         ColorSetting setting = (ColorSetting) getSetting();
         Color color = setting.getColor();
         float[] hsb = Color.RGBtoHSB(color.getRed(), color.getGreen(), color.getBlue(), null);
-        float hue = (float) Math.max(0, Math.min(1, (mouseX - x - 5f) / (width - 10f)));
         int rgb = Color.HSBtoRGB(hue, hsb[1], hsb[2]) & 0xFFFFFF;
         setting.setColor(new Color(rgb | color.getAlpha() << 24, true));
         Client.getInstance().getConfigManager().markDirty();

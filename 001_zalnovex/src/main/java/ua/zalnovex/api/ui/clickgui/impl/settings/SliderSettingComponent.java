@@ -70,9 +70,15 @@ public class SliderSettingComponent extends SettingComponent {
     }
 
     private void update(double mouseX) {
+        apply((float) Math.max(0, Math.min(1, (mouseX - x - 5f) / (width - 10f))));
+    }
+
+    /**
+     * Sets the setting from the bar position (0 at the left end, 1 at the right end).
+     */
+    protected void apply(float progress) {
         SliderSetting setting = (SliderSetting) getSetting();
         float min = setting.getMin(), max = setting.getMax(), step = setting.getStep();
-        float progress = (float) Math.max(0, Math.min(1, (mouseX - x - 5f) / (width - 10f)));
         float value = min + (max - min) * progress;
         if (step > 0) value = min + Math.round((value - min) / step) * step;
         value = Math.max(min, Math.min(max, value));
