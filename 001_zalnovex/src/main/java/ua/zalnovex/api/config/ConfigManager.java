@@ -241,7 +241,8 @@ public class ConfigManager {
                 } catch (Exception e) {}
             }
 
-        } catch (IOException e) {}
+            // A file that is not valid JSON, or whose "modules" is not an object, loads nothing.
+        } catch (IOException | RuntimeException e) {}
     }
 
     /**

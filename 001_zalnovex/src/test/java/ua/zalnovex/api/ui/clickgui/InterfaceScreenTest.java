@@ -166,7 +166,8 @@ class InterfaceScreenTest {
         for (int i = 0; i < 20; i++) {
             client.getConfigManager().saveConfig();
             modules = JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("modules");
-            if (modules.getAsJsonObject("BigHead").getAsJsonObject("settings").get("Размер").getAsFloat() == 3.0f
+            // Another test may have left a file without modules, and a save within 1 s is skipped.
+            if (modules != null && modules.getAsJsonObject("BigHead").getAsJsonObject("settings").get("Размер").getAsFloat() == 3.0f
                     && expected.equals(modules.getAsJsonObject("HitEffect").getAsJsonObject("settings").get("Игроки").getAsString())) break;
             Thread.sleep(250);
         }

@@ -1,0 +1,50 @@
+package ua.zalnovex;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+import net.minecraft.class_638;
+import net.minecraft.class_642;
+import net.minecraft.class_742;
+import net.minecraft.class_746;
+
+/**
+ * The example host's game on the started client: a world with the local player (the session's
+ * name) and one other player under the crosshair, a server entry and a network handler that records what is sent.
+ */
+public final class TestGame {
+    public static final class_310 mc = class_310.method_1551();
+
+    private TestGame() {
+    }
+
+    public static class_634 join(String address) {
+        TestClient.get();
+        class_634 network = new class_634(null);
+        mc.networkHandler = network;
+        mc.currentServerEntry = address == null ? null : new class_642("Server", address);
+        class_638 world = new class_638();
+        mc.field_1687 = world;
+        class_746 player = new class_746(world, new GameProfile(UUID.randomUUID(), mc.method_1548().method_1676()));
+        player.method_5808(0.5, 64, 0.5, 0, 0);
+        class_742 other = new class_742(world, new GameProfile(UUID.randomUUID(), "Steve"));
+        other.method_5808(0.5, 64, 3.5, 180, 0);
+        world.addEntity(player);
+        world.addEntity(other);
+        mc.field_1724 = player;
+        mc.field_1692 = other;
+        mc.method_1507(null);
+        mc.field_1705.method_1743().field_2061.clear();
+        return network;
+    }
+
+    // The chat HUD's lines, oldest first.
+    public static List<String> chat() {
+        return mc.field_1705.method_1743().field_2061.reversed().stream().map(line -> line.comp_893().getString()).toList();
+    }
+
+}

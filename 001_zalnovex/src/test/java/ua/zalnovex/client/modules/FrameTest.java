@@ -1,0 +1,122 @@
+package ua.zalnovex.client.modules;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static ua.zalnovex.TestGame.mc;
+
+import java.util.List;
+
+import net.minecraft.class_243;
+import net.minecraft.class_2561;
+import net.minecraft.class_286;
+import net.minecraft.class_327;
+import net.minecraft.class_332;
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_7833;
+
+import org.joml.Matrix4f;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import ua.zalnovex.TestClient;
+import ua.zalnovex.TestGame;
+import ua.zalnovex.api.events.impl.game.EventJump;
+import ua.zalnovex.api.events.impl.player.EventAttack;
+import ua.zalnovex.api.events.impl.render.EventRender2D;
+import ua.zalnovex.api.events.impl.render.EventRender3D;
+import ua.zalnovex.client.modules.impl.combat.HitParticles;
+import ua.zalnovex.client.modules.impl.other.Interface;
+import ua.zalnovex.client.modules.impl.other.NameProtect;
+import ua.zalnovex.client.modules.impl.visuals.JumpCircle;
+
+/**
+ * Frames as the example host draws them: the world pass (GameRendererMixin's matrix), then the HUD
+ * (InGameHudMixin); the text the HUD draws is read off the game's text renderer.
+ */
+class FrameTest {
+    private final ModuleManager modules = TestClient.get().getModuleManager();
+    private final class_327 font = mc.field_1772;
+    private final StringBuilder text = new StringBuilder();
+
+    @AfterEach
+    void tearDown() {
+        mc.field_1772 = font;
+        for (Class<? extends Module> m : List.of(Interface.class, NameProtect.class, HitParticles.class, JumpCircle.class)) modules.get(m).setEnabled(false);
+    }
+
+    // Returns the world quads drawn in the frame.
+    private int frame() {
+        mc.field_1772 = new class_327() {
+            @Override
+            public int method_27522(class_2561 t, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 consumers, class_6415 layer, int background, int light) {
+                text.append(t.getString());
+                return super.method_27522(t, x, y, color, shadow, matrix, consumers, layer, background, light);
+            }
+        };
+        text.setLength(0);
+        mc.method_22683().clearFrame();
+        class_4184 camera = mc.field_1773.method_19418();
+        camera.set(mc.field_1724.method_33571(), mc.field_1724.method_36454(), mc.field_1724.method_36455(), mc.field_1724);
+        class_243 pos = camera.method_19326();
+        class_4587 matrices = new class_4587();
+        matrices.method_22907(class_7833.field_40714.rotationDegrees(camera.method_19329()));
+        matrices.method_22907(class_7833.field_40716.rotationDegrees(camera.method_19330() + 180.0F));
+        matrices.method_22904(-pos.field_1352, -pos.field_1351, -pos.field_1350);
+        int quads = class_286.worldQuads;
+        class_286.worldPass = true;
+        try {
+            new EventRender3D(matrices).call();
+        } finally {
+            class_286.worldPass = false;
+        }
+        new EventRender2D(new class_332()).call();
+        return class_286.worldQuads - quads;
+    }
+
+    // Interface on with the elements checked here shown, whatever earlier tests left.
+    private void hudOn() {
+        Interface hud = modules.get(Interface.class);
+        hud.setEnabled(true);
+        hud.watermarkMode.setCurrentMode("Default");
+        for (String element : List.of("Watermark", "Inventory", "GPS", "TargetHud")) hud.displayMode.get(element).setEnabled(true);
+    }
+
+    @Test
+    void interfaceDrawsTheHud() {
+        TestGame.join("play.example.net");
+        frame();
+        assertEquals("", text.toString());
+        hudOn();
+        TestClient.get().getCommandManager().handleChat(".gps 100 200");
+        frame();
+        for (String part : List.of("Adaptive-Visuals", "Player", "FPS", "play.example.net", "XYZ", "Inventory", "GPSX100 Y100 Z200", "Steve20.0 HP"))
+            assertTrue(text.toString().contains(part), part + " in " + text);
+        TestClient.get().getCommandManager().handleChat(".gps clear");
+    }
+
+    @Test
+    void nameProtectHidesTheNameOnTheHud() {
+        TestGame.join("play.example.net");
+        hudOn();
+        modules.get(NameProtect.class).setEnabled(true);
+        frame();
+        assertTrue(text.toString().contains("Protected"));
+        assertFalse(text.toString().contains("Player"));
+    }
+
+    @Test
+    void attackAndJumpAddTheirEffects() throws InterruptedException {
+        TestGame.join("play.example.net");
+        modules.get(HitParticles.class).setEnabled(true);
+        modules.get(JumpCircle.class).setEnabled(true);
+        int before = frame();
+        new EventAttack(mc.field_1692).call();
+        Thread.sleep(50);
+        assertEquals(before + 20, frame());
+        new EventJump().call();
+        assertEquals(before + 21, frame());
+    }
+}
