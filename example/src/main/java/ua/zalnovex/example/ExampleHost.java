@@ -20,7 +20,6 @@ import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_156;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_243;
 import net.minecraft.class_2535;
 import net.minecraft.class_2561;
 import net.minecraft.class_286;
@@ -38,7 +37,6 @@ import net.minecraft.class_640;
 import net.minecraft.class_642;
 import net.minecraft.class_742;
 import net.minecraft.class_746;
-import net.minecraft.class_7833;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -49,6 +47,7 @@ import ua.zalnovex.api.events.impl.input.EventInput;
 import ua.zalnovex.api.events.impl.player.EventAttack;
 import ua.zalnovex.api.events.impl.render.EventRender2D;
 import ua.zalnovex.api.events.impl.render.EventRender3D;
+import ua.zalnovex.api.util.render.ProjectionUtility;
 import ua.zalnovex.client.modules.impl.other.AntiSpam;
 import ua.zalnovex.client.modules.impl.other.NameProtect;
 
@@ -188,12 +187,8 @@ public final class ExampleHost {
 
         class_4184 camera = mc.field_1773.method_19418();
         camera.set(mc.field_1724.method_33571(), mc.field_1724.method_36454(), mc.field_1724.method_36455(), mc.field_1724);
-        // GameRendererMixin's world-space matrix.
-        class_243 pos = camera.method_19326();
-        class_4587 matrices = new class_4587();
-        matrices.method_22907(class_7833.field_40714.rotationDegrees(camera.method_19329()));
-        matrices.method_22907(class_7833.field_40716.rotationDegrees(camera.method_19330() + 180.0F));
-        matrices.method_22904(-pos.field_1352, -pos.field_1351, -pos.field_1350);
+        // GameRendererMixin's world-space stack.
+        class_4587 matrices = ProjectionUtility.worldSpaceStack(camera);
         class_286.worldPass = true;
         try {
             new EventRender3D(matrices).call();

@@ -7,7 +7,6 @@ import static ua.zalnovex.TestGame.mc;
 
 import java.util.List;
 
-import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_286;
 import net.minecraft.class_327;
@@ -15,7 +14,6 @@ import net.minecraft.class_332;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
-import net.minecraft.class_7833;
 
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.AfterEach;
@@ -27,6 +25,7 @@ import ua.zalnovex.api.events.impl.game.EventJump;
 import ua.zalnovex.api.events.impl.player.EventAttack;
 import ua.zalnovex.api.events.impl.render.EventRender2D;
 import ua.zalnovex.api.events.impl.render.EventRender3D;
+import ua.zalnovex.api.util.render.ProjectionUtility;
 import ua.zalnovex.client.modules.impl.combat.HitParticles;
 import ua.zalnovex.client.modules.impl.other.Interface;
 import ua.zalnovex.client.modules.impl.other.NameProtect;
@@ -60,11 +59,7 @@ class FrameTest {
         mc.method_22683().clearFrame();
         class_4184 camera = mc.field_1773.method_19418();
         camera.set(mc.field_1724.method_33571(), mc.field_1724.method_36454(), mc.field_1724.method_36455(), mc.field_1724);
-        class_243 pos = camera.method_19326();
-        class_4587 matrices = new class_4587();
-        matrices.method_22907(class_7833.field_40714.rotationDegrees(camera.method_19329()));
-        matrices.method_22907(class_7833.field_40716.rotationDegrees(camera.method_19330() + 180.0F));
-        matrices.method_22904(-pos.field_1352, -pos.field_1351, -pos.field_1350);
+        class_4587 matrices = ProjectionUtility.worldSpaceStack(camera);
         int quads = class_286.worldQuads;
         class_286.worldPass = true;
         try {

@@ -1,7 +1,9 @@
 package ua.zalnovex.api.util.render;
 
 import net.minecraft.class_243;
+import net.minecraft.class_4184;
 import net.minecraft.class_4587;
+import net.minecraft.class_7833;
 
 import org.joml.Matrix4f;
 import org.joml.Vector4f;
@@ -14,6 +16,19 @@ public class ProjectionUtility {
      * takes absolute world coordinates. Kept by RenderListener; null before the first 3D pass.
      */
     public static class_4587.class_4665 lastWorldSpaceMatrix;
+
+    /**
+     * A stack with the camera rotation and the negated camera position, so what is drawn with it
+     * sits at absolute world coordinates: the one the 3D pass posts.
+     */
+    public static class_4587 worldSpaceStack(class_4184 camera) {
+        class_243 pos = camera.method_19326();
+        class_4587 matrices = new class_4587();
+        matrices.method_22907(class_7833.field_40714.rotationDegrees(camera.method_19329()));
+        matrices.method_22907(class_7833.field_40716.rotationDegrees(camera.method_19330() + 180.0F));
+        matrices.method_22904(-pos.field_1352, -pos.field_1351, -pos.field_1350);
+        return matrices;
+    }
 
     /**
      * Projects a world point with the last world-space matrix and a perspective of the FOV option
