@@ -13,8 +13,6 @@ public class class_1011 {
 
     public void method_61941(int x, int y, int argb) { pixels[index(x, y)] = argb; }
 
-    public int method_61940(int x, int y) { return pixels[index(x, y)]; }
-
     int width() { return width; }
 
     int height() { return height; }

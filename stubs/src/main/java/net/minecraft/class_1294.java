@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.21.4's StatusEffects (intermediary class_1294): effect types the code names or the host gives.
+// Stand-in for Minecraft 1.21.4's StatusEffects (intermediary class_1294): the effect types the code names.
 package net.minecraft;
 
 public class class_1294 {
     private static final class_5321<class_2378<class_1291>> REGISTRY = class_5321.method_29180(class_2960.method_60655("minecraft", "mob_effect"));
-    public static final class_6880<class_1291> field_5904 = register("speed", true);
-    public static final class_6880<class_1291> field_5910 = register("strength", true);
     public static final class_6880<class_1291> field_5919 = register("blindness", false);
 
     private static class_6880<class_1291> register(String path, boolean beneficial) {

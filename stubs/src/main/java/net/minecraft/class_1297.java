@@ -13,7 +13,6 @@ public abstract class class_1297 {
     public double field_5969; // prevZ
     public float field_5982; // prevYaw
     public float field_6004; // prevPitch
-    public int field_6012; // age in ticks
     private final class_1937 world;
     private final int id = NEXT_ID.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
@@ -32,24 +31,18 @@ public abstract class class_1297 {
 
     protected class_1297(class_1937 world) { this.world = world; }
 
-    public class_1937 method_37908() { return world; }
     public int method_5628() { return id; }
     public UUID method_5667() { return uuid; }
     public class_2561 method_5477() { return customName != null ? customName : class_2561.method_43470(defaultName()); }
     protected String defaultName() { return "Entity"; }
     public void method_5665(class_2561 name) { customName = name; }
 
-    public void method_5814(double x, double y, double z) { pos = new class_243(x, y, z); }
     // Places the entity and makes the previous position the same, so nothing is interpolated.
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
-        method_5814(x, y, z);
-        method_36456(yaw);
-        method_36457(pitch);
-        field_6014 = x;
-        field_6036 = y;
-        field_5969 = z;
-        field_5982 = yaw;
-        field_6004 = pitch;
+        pos = new class_243(x, y, z);
+        this.yaw = yaw;
+        this.pitch = pitch;
+        keepPrevious();
     }
     public class_243 method_19538() { return pos; }
     public double method_23317() { return pos.field_1352; }
@@ -68,8 +61,6 @@ public abstract class class_1297 {
 
     public float method_36454() { return yaw; }
     public float method_36455() { return pitch; }
-    public void method_36456(float yaw) { this.yaw = yaw; }
-    public void method_36457(float pitch) { this.pitch = pitch; }
     // The look direction from pitch and yaw interpolated between the previous and this tick.
     public class_243 method_5828(float tickDelta) {
         float f = (field_6004 + (pitch - field_6004) * tickDelta) * 0.017453292f;
@@ -101,13 +92,14 @@ public abstract class class_1297 {
     public void method_5783(class_3414 sound, float volume, float pitch) { class_310.method_1551().playedSounds.add(sound.id().toString()); }
 
     // One game tick: the current position and rotation become the previous ones.
-    public void method_5773() {
+    public void method_5773() { keepPrevious(); }
+
+    private void keepPrevious() {
         field_6014 = pos.field_1352;
         field_6036 = pos.field_1351;
         field_5969 = pos.field_1350;
         field_5982 = yaw;
         field_6004 = pitch;
-        field_6012++;
     }
 
     @Override public String toString() { return getClass().getSimpleName() + "['" + method_5477().getString() + "'/" + id + ", " + pos + "]"; }

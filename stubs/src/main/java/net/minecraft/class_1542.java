@@ -14,7 +14,6 @@ public class class_1542 extends class_1297 {
         method_5808(x, y, z, 0, 0);
     }
 
-    public class_1799 method_6983() { return stack; }
     public int method_6985() { return itemAge; }
     @Override protected String defaultName() { return stack.method_7964().getString(); }
 

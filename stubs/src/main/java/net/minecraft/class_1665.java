@@ -1,11 +1,7 @@
-// Stand-in for Minecraft 1.21.4's PersistentProjectileEntity (intermediary class_1665): an arrow-like projectile that
-// can stick in a block.
+// Stand-in for Minecraft 1.21.4's PersistentProjectileEntity (intermediary class_1665): an arrow-like projectile.
 package net.minecraft;
 
 public abstract class class_1665 extends class_1676 {
-    // inGround: set when the projectile is stuck in a block.
-    public boolean field_7588;
-
     protected class_1665(class_1937 world, class_1309 owner) {
         super(world, owner);
         width = height = 0.5f;

@@ -9,11 +9,10 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
         super(world);
         width = height = 0.25f;
         eyeHeight = 0.2125f;
-        method_7432(owner);
+        this.owner = owner;
         class_243 eyes = owner.method_33571();
         method_5808(eyes.field_1352, eyes.field_1351 - 0.1, eyes.field_1350, owner.method_36454(), owner.method_36455());
     }
 
-    public void method_7432(class_1297 owner) { this.owner = owner; }
     @Override public class_1297 method_24921() { return owner; }
 }

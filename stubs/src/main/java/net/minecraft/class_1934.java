@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.4's GameMode (intermediary class_1934): survival, creative, adventure or spectator.
+// Stand-in for Minecraft 1.21.4's GameMode (intermediary class_1934): survival or spectator.
 package net.minecraft;
 
 public enum class_1934 {
-    field_9215, field_9220, field_9216, field_9219;
+    field_9215, field_9219;
 }

@@ -19,10 +19,6 @@ public enum class_2350 {
         this.offsetZ = offsetZ;
     }
 
-    public int method_10148() { return offsetX; }
-    public int method_10164() { return offsetY; }
-    public int method_10165() { return offsetZ; }
-
     // The face whose offset points most along (x, y, z), as Direction.getFacing does.
     static class_2350 facing(double x, double y, double z) {
         class_2350 best = field_11043;

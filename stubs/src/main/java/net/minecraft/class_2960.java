@@ -11,8 +11,6 @@ public class class_2960 {
     }
 
     public static class_2960 method_60655(String namespace, String path) { return new class_2960(namespace, path); }
-    public String method_12836() { return namespace; }
-    public String method_12832() { return path; }
 
     @Override public boolean equals(Object o) { return o instanceof class_2960 id && id.namespace.equals(namespace) && id.path.equals(path); }
     @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }

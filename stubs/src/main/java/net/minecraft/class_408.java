@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_408 extends class_437 {
     private final String originalChatText;
     protected class_342 field_2382; // chatField
-    public class_4717 field_21616; // chatInputSuggestor
 
     public class_408(String originalChatText) {
         super(class_2561.method_43471("chat_screen.title"));
@@ -15,7 +14,6 @@ public class class_408 extends class_437 {
     protected void method_25426() {
         field_2382 = new class_342(field_22787.field_1772, 4, field_22790 - 12, field_22789 - 4, 12, class_2561.method_43471("chat.editBox"));
         field_2382.method_1852(originalChatText);
-        field_21616 = new class_4717(field_22787, field_2382);
     }
 
     @Override

@@ -109,10 +109,10 @@ public final class ExampleHost {
     private static void act(String action, String arg) throws Exception {
         String[] a = arg.split(" ");
         switch (action) {
-            // An open screen takes the key, as in the game; otherwise KeyboardMixin posts it.
+            // KeyboardMixin posts every key first; then the open screen, if any, takes it, as in the game.
             case "key" -> {
+                new EventInput(Integer.parseInt(a[0]), GLFW.GLFW_PRESS).call();
                 if (mc.field_1755 != null) mc.field_1755.method_25404(Integer.parseInt(a[0]), 0, 0);
-                else new EventInput(Integer.parseInt(a[0]), GLFW.GLFW_PRESS).call();
             }
             case "click" -> {
                 double x = Double.parseDouble(a[0]), y = Double.parseDouble(a[1]);

@@ -43,11 +43,6 @@ public class ParseResults<S> {
         return new ParseResults<>(source, start, nodes, ranges, arguments, reader, error);
     }
 
-    // Positioned where parsing stopped; readable input left over means the command did not parse.
-    public StringReader getReader() {
-        return reader;
-    }
-
     public CommandContext<S> getContext() {
         return new CommandContext<>(source, reader.getString(), arguments);
     }

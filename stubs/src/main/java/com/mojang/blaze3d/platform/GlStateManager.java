@@ -3,7 +3,7 @@ package com.mojang.blaze3d.platform;
 
 public class GlStateManager {
     public enum SrcFactor {
-        ONE(1), SRC_ALPHA(770), ZERO(0);
+        ONE(1), SRC_ALPHA(770);
 
         public final int value;
 

@@ -13,7 +13,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL14;
 
 public class RenderSystem {
-    // host: the state the calls leave, read by the stand-in and by tests
+    // host: the state the calls leave; the stand-in paints with lineWidth and shaderColor
     public static boolean blend, depthTest, depthMask = true, cull;
     public static int depthFunc = GL11.GL_LESS, srcRgb = GL11.GL_ONE, dstRgb = GL11.GL_ZERO, srcAlpha = GL11.GL_ONE, dstAlpha = GL11.GL_ZERO;
     public static int boundTexture;

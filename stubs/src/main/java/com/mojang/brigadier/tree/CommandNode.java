@@ -29,10 +29,6 @@ public abstract class CommandNode<S> {
         return children.values();
     }
 
-    public CommandNode<S> getChild(String name) {
-        return children.get(name);
-    }
-
     // A child with a name already present is merged into the existing one.
     public void addChild(CommandNode<S> node) {
         CommandNode<S> existing = children.get(node.getName());

@@ -30,11 +30,10 @@ public class RenderUtility {
         float x1 = (float) box.field_1323, y1 = (float) box.field_1322, z1 = (float) box.field_1321;
         float x2 = (float) box.field_1320, y2 = (float) box.field_1325, z2 = (float) box.field_1324;
         if (fill) {
-            float[][] faces = {
-                    {x1, y1, z1, x2, y1, z1, x2, y1, z2, x1, y1, z2}, {x1, y2, z1, x1, y2, z2, x2, y2, z2, x2, y2, z1},
-                    {x1, y1, z1, x1, y2, z1, x2, y2, z1, x2, y1, z1}, {x1, y1, z2, x2, y1, z2, x2, y2, z2, x1, y2, z2},
-                    {x1, y1, z1, x1, y1, z2, x1, y2, z2, x1, y2, z1}, {x2, y1, z1, x2, y2, z1, x2, y2, z2, x2, y1, z2}};
-            for (float[] f : faces) world(class_293.class_5596.field_27382, 0, depth, color, f);
+            world(class_293.class_5596.field_27382, 0, depth, color,
+                    x1, y1, z1, x2, y1, z1, x2, y1, z2, x1, y1, z2, x1, y2, z1, x1, y2, z2, x2, y2, z2, x2, y2, z1,
+                    x1, y1, z1, x1, y2, z1, x2, y2, z1, x2, y1, z1, x1, y1, z2, x2, y1, z2, x2, y2, z2, x1, y2, z2,
+                    x1, y1, z1, x1, y1, z2, x1, y2, z2, x1, y2, z1, x2, y1, z1, x2, y2, z1, x2, y2, z2, x2, y1, z2);
         }
         if (outline) {
             world(class_293.class_5596.field_29344, lineWidth, depth, color,

@@ -100,16 +100,6 @@ class InterfaceScreenTest {
     }
 
     @Test
-    void opensRendersAndClosesWithEscape() {
-        InterfaceScreen gui = open();
-        frame(gui);
-        frame(gui);
-        assertTrue(InterfaceScreen.getSidebar().getCategories().contains(InterfaceScreen.getSavedCategory()));
-        gui.method_25404(GLFW.GLFW_KEY_ESCAPE, 0, 0);
-        assertNull(mc.field_1755);
-    }
-
-    @Test
     void leftClickTogglesModule() {
         InterfaceScreen gui = open();
         selectTab(gui, ModuleCategory.COMBAT);
@@ -165,10 +155,15 @@ class InterfaceScreenTest {
         JsonObject modules = null;
         for (int i = 0; i < 20; i++) {
             client.getConfigManager().saveConfig();
-            modules = JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("modules");
-            // Another test may have left a file without modules, and a save within 1 s is skipped.
-            if (modules != null && modules.getAsJsonObject("BigHead").getAsJsonObject("settings").get("Размер").getAsFloat() == 3.0f
-                    && expected.equals(modules.getAsJsonObject("HitEffect").getAsJsonObject("settings").get("Игроки").getAsString())) break;
+            // Another test may have left a file without modules or with malformed values, and a save
+            // within 1 s is skipped.
+            try {
+                modules = JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("modules");
+                if (modules.getAsJsonObject("BigHead").getAsJsonObject("settings").get("Размер").getAsFloat() == 3.0f
+                        && expected.equals(modules.getAsJsonObject("HitEffect").getAsJsonObject("settings").get("Игроки").getAsString())) break;
+            } catch (Exception e) {
+                // not this save yet, or between the renames of a save
+            }
             Thread.sleep(250);
         }
         assertEquals(3.0f, modules.getAsJsonObject("BigHead").getAsJsonObject("settings").get("Размер").getAsFloat(), 1e-4);

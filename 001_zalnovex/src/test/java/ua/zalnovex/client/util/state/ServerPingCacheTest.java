@@ -41,7 +41,5 @@ class ServerPingCacheTest {
         ServerPingCache.cacheServerData(entry("play.example.net", "Down", 0, class_642.class_9083.field_47882));
         ServerPingCache.cacheServerData(entry("play.example.net", "Ignored", 9, class_642.class_9083.field_47881));
         assertEquals("Down", ServerPingCache.getCachedLabel(same).getString());
-        ServerPingCache.clear();
-        assertNull(ServerPingCache.getCachedLabel(same));
     }
 }

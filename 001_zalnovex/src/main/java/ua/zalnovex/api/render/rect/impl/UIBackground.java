@@ -12,7 +12,7 @@ public class UIBackground {
     private final Blur blur = new Blur();
 
     public void setup() {
-        if (!isBlack()) blur.setup();
+        blur.setup();
     }
 
     public void render(ShapeProperties properties) {

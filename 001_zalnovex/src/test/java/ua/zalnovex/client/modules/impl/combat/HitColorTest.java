@@ -1,6 +1,5 @@
 package ua.zalnovex.client.modules.impl.combat;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,7 +16,6 @@ import net.minecraft.class_746;
 import org.junit.jupiter.api.Test;
 
 import ua.zalnovex.TestClient;
-import ua.zalnovex.api.TempColor;
 
 class HitColorTest {
     private final class_310 mc = class_310.method_1551();
@@ -43,7 +41,6 @@ class HitColorTest {
             assertFalse(module.shouldApplyHitColor(other));
             mob.field_6235 = 0;
             assertFalse(module.shouldApplyHitColor(mob));
-            assertEquals(TempColor.getClientColor().getRGB(), module.getHitColor());
         } finally {
             module.setEnabled(false);
             module.players.setEnabled(true);

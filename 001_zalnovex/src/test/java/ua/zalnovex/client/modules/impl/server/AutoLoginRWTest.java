@@ -9,8 +9,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_634;
 import net.minecraft.class_642;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import ua.zalnovex.TestClient;
@@ -18,47 +16,35 @@ import ua.zalnovex.api.events.impl.game.EventChatReceive;
 
 class AutoLoginRWTest {
     private final class_310 mc = class_310.method_1551();
-    private final AutoLoginRW module = TestClient.get().getModuleManager().get(AutoLoginRW.class);
-    private final class_634 network = new class_634(null);
-
-    @BeforeEach
-    void setUp() {
-        mc.networkHandler = network;
-        module.password.setText("secret");
-    }
-
-    @AfterEach
-    void tearDown() {
-        module.setEnabled(false);
-        mc.currentServerEntry = null;
-    }
 
     // What ChatHudMixin does with every chat line.
-    private void chat(String line) {
+    private static void chat(String line) {
         new EventChatReceive(class_2561.method_43470(line)).call();
     }
 
     @Test
-    void logsInOnReallyWorld() {
-        mc.currentServerEntry = new class_642("RW", "mc.reallyworld.ru");
-        module.setEnabled(true);
-        chat("Привет");
-        chat("Войдите: /login <пароль>");
-        assertEquals(List.of("login secret"), network.sentCommands);
-    }
+    void logsInOnlyOnReallyWorldWhileOn() {
+        AutoLoginRW module = TestClient.get().getModuleManager().get(AutoLoginRW.class);
+        class_634 network = new class_634(null);
+        mc.networkHandler = network;
+        module.password.setText("secret");
+        try {
+            mc.currentServerEntry = new class_642("RW", "mc.reallyworld.ru");
+            chat("Войдите: /login <пароль>");
+            assertEquals(List.of(), network.sentCommands);
 
-    @Test
-    void silentOnAnotherServer() {
-        mc.currentServerEntry = new class_642("FT", "play.funtime.su");
-        module.setEnabled(true);
-        chat("Войдите: /login <пароль>");
-        assertEquals(List.of(), network.sentCommands);
-    }
+            module.setEnabled(true);
+            mc.currentServerEntry = new class_642("FT", "play.funtime.su");
+            chat("Войдите: /login <пароль>");
+            assertEquals(List.of(), network.sentCommands);
 
-    @Test
-    void silentWhenOff() {
-        mc.currentServerEntry = new class_642("RW", "mc.reallyworld.ru");
-        chat("Войдите: /login <пароль>");
-        assertEquals(List.of(), network.sentCommands);
+            mc.currentServerEntry = new class_642("RW", "mc.reallyworld.ru");
+            chat("Привет");
+            chat("Войдите: /login <пароль>");
+            assertEquals(List.of("login secret"), network.sentCommands);
+        } finally {
+            module.setEnabled(false);
+            mc.currentServerEntry = null;
+        }
     }
 }

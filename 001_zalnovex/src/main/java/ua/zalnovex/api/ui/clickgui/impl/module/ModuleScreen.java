@@ -52,7 +52,6 @@ public class ModuleScreen extends MenuScreen {
         hovered = null;
         scroll = 0;
         layout();
-        super.init();
     }
 
     /**
@@ -98,7 +97,6 @@ public class ModuleScreen extends MenuScreen {
             component.render(context, mouseX, mouseY, partialTicks);
         }
         context.method_44380();
-        super.render(context, mouseX, mouseY, partialTicks);
     }
 
     @Override
@@ -120,7 +118,6 @@ public class ModuleScreen extends MenuScreen {
                 component.getSettingComponents().forEach(setting -> setting.mouseClicked(mouseX, mouseY, button));
             }
         }
-        super.mouseClicked(mouseX, mouseY, button);
     }
 
     @Override
@@ -150,13 +147,11 @@ public class ModuleScreen extends MenuScreen {
             return;
         }
         forSettings(setting -> setting.keyPressed(keyCode, scanCode, modifiers));
-        super.keyPressed(keyCode, scanCode, modifiers);
     }
 
     @Override
     public void charTyped(char codePoint, int modifiers) {
         forSettings(setting -> setting.charTyped(codePoint, modifiers));
-        super.charTyped(codePoint, modifiers);
     }
 
     /**
@@ -165,8 +160,9 @@ public class ModuleScreen extends MenuScreen {
     public boolean isTyping() {
         if (binding != null) return true;
         for (ModuleComponent component : components) {
+            if (!component.isExpanded()) continue;
             for (SettingComponent setting : component.getSettingComponents()) {
-                if (component.isExpanded() && setting instanceof TextSettingComponent text && text.isFocused()) return true;
+                if (setting instanceof TextSettingComponent text && text.isFocused()) return true;
             }
         }
         return false;

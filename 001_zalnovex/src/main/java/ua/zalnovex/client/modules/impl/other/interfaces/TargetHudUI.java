@@ -1,7 +1,5 @@
 package ua.zalnovex.client.modules.impl.other.interfaces;
 
-import java.awt.Color;
-
 import lombok.Getter;
 import lombok.Setter;
 
@@ -47,14 +45,12 @@ public class TargetHudUI implements UIElement, QuickImports {
         // The panel widens to fit the longer text line.
         width = Math.max(100f, Math.max(Fonts.DEFAULT.get(14).getStringWidth(name), Fonts.DEFAULT.get(13).getStringWidth(healthText)) + padding * 2);
 
-        Color bgColor = TempColor.getModuleBackground().alpha(1.0f).getColor();
-        Color outlineColor = TempColor.getClientColor().alpha(0.28f).getColor();
         uiBackground.render(ShapeProperties.create(matrices, posX, posY, width, height)
                 .round(4f)
                 .softness(1.5f)
                 .thickness(2.5f)
-                .outlineColor(outlineColor.getRGB())
-                .color(bgColor.getRGB())
+                .outlineColor(TempColor.getClientColor().alpha(0.28f).getRGB())
+                .color(TempColor.getModuleBackground().getRGB())
                 .build());
 
         Fonts.DEFAULT.get(14).drawString(matrices, name, posX + padding, posY + 5, TempColor.getTextPrimary().getRGB());
