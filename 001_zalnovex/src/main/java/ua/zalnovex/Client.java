@@ -54,13 +54,14 @@ public class Client implements ModInitializer, QuickImports {
         friendManager = new FriendManager();
 
         configManager.loadConfig();
-        // Modules loaded as enabled only have the flag set; onEnable subscribes them to the bus.
-        configManager.activateModules();
         friendManager.load();
         ThemeManager.init();
 
         bus.subscribe(new RenderListener());
         bus.subscribe(new GameLogger());
+        // Modules loaded as enabled only have the flag set; onEnable subscribes them to the bus,
+        // after RenderListener, so each world pass stores its matrix before any module draws.
+        configManager.activateModules();
 
         // Presence failures are swallowed so the rest of startup still finishes.
         try {

@@ -2,6 +2,7 @@ package ua.zalnovex;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -27,7 +28,6 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2561;
 import net.minecraft.class_634;
-import net.minecraft.class_642;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
@@ -36,7 +36,9 @@ import org.lwjgl.glfw.GLFW;
 
 import ua.zalnovex.api.events.impl.game.EventChatReceive;
 import ua.zalnovex.api.events.impl.input.EventInput;
+import ua.zalnovex.api.settings.Setting;
 import ua.zalnovex.client.command.Command;
+import ua.zalnovex.client.modules.Module;
 import ua.zalnovex.client.modules.impl.server.AutoLoginRW;
 
 /**
@@ -52,15 +54,14 @@ class StartTest {
         }
     }
 
-    // Starts the mod, lets a ReallyWorld login prompt arrive and prints what AutoLoginRW loaded and sent.
+    // Starts the mod, lets a ReallyWorld login prompt arrive and prints what AutoLoginRW loaded and
+    // sent, then the line segments of the first world pass.
     public static void main(String[] args) throws Exception {
         entrypoint().onInitialize();
-        class_634 network = new class_634(null);
-        mc.networkHandler = network;
-        mc.currentServerEntry = new class_642("RW", "mc.reallyworld.ru");
+        class_634 network = TestGame.join("mc.reallyworld.ru");
         new EventChatReceive(class_2561.method_43470("/login")).call();
         AutoLoginRW module = Client.getInstance().getModuleManager().get(AutoLoginRW.class);
-        System.out.println(module.isEnabled() + " " + module.getKey() + " " + module.password.getText() + " " + network.sentCommands);
+        System.out.println(module.isEnabled() + " " + module.getKey() + " " + module.password.getText() + " " + network.sentCommands + " " + TestGame.worldPass()[1]);
         System.exit(0);
     }
 
@@ -92,6 +93,11 @@ class StartTest {
         assertNotNull(client.getConfigManager());
         assertNotNull(client.getFriendManager());
         assertEquals(37, client.getModuleManager().getModules().stream().map(Object::getClass).distinct().count());
+        // Mis-decoded Cyrillic shows as dashes followed by symbols.
+        for (Module module : client.getModuleManager().getModules()) {
+            String text = module.getDescription() + module.getSettings().stream().map(Setting::getName).toList();
+            assertFalse(text.contains("–") || text.contains("—"), text);
+        }
         assertEquals(List.of("gps", "help", "rct"), client.getCommandManager().getCommands().stream().map(Command::getName).toList());
         assertTrue(Files.isDirectory(FabricLoader.getInstance().getConfigDir().resolve("adaptivevisuals")));
     }
@@ -115,7 +121,7 @@ class StartTest {
             assertEquals(GLFW.GLFW_KEY_O, entry.get("key").getAsInt());
             Path config = Files.createDirectories(game.resolve("config/adaptivevisuals"));
             Files.copy(FabricLoader.getInstance().getConfigDir().resolve("adaptivevisuals/modules.json"), config.resolve("modules.json"));
-            assertEquals("true " + GLFW.GLFW_KEY_O + " " + password + " [login " + password + "]", startIn(game));
+            assertEquals("true " + GLFW.GLFW_KEY_O + " " + password + " [login " + password + "] 0", startIn(game));
         } finally {
             module.setEnabled(false);
             module.setKey(-1);
@@ -127,10 +133,17 @@ class StartTest {
     void corruptConfigKeepsDefaultsAndABackupIsRestored(@TempDir Path game) throws Exception {
         Path config = Files.createDirectories(game.resolve("config/adaptivevisuals"));
         Files.writeString(config.resolve("modules.json"), "{\"modules\": {\"AutoLoginRW\": {\"enabled\": tru");
-        assertEquals("false -1  []", startIn(game));
+        assertEquals("false -1  [] 0", startIn(game));
         Files.delete(config.resolve("modules.json"));
         Files.writeString(config.resolve("modules.json.bak"), "{\"modules\": {\"AutoLoginRW\": {\"enabled\": true, \"key\": 79, \"settings\": {\"Пароль\": \"bak\"}}}}");
-        assertEquals("true 79 bak [login bak]", startIn(game));
+        assertEquals("true 79 bak [login bak] 0", startIn(game));
+    }
+
+    @Test
+    void aWorldModuleOnFromTheConfigDrawsFromTheFirstPass(@TempDir Path game) throws Exception {
+        Path config = Files.createDirectories(game.resolve("config/adaptivevisuals"));
+        Files.writeString(config.resolve("modules.json"), "{\"modules\": {\"TargetESP\": {\"enabled\": true}}}");
+        assertEquals("false -1  [] 12", startIn(game));
     }
 
     @Test

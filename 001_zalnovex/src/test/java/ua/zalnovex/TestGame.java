@@ -5,12 +5,17 @@ import com.mojang.authlib.GameProfile;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.class_286;
 import net.minecraft.class_310;
+import net.minecraft.class_4184;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_642;
 import net.minecraft.class_742;
 import net.minecraft.class_746;
+
+import ua.zalnovex.api.events.impl.render.EventRender3D;
+import ua.zalnovex.api.util.render.ProjectionUtility;
 
 /**
  * The example host's game on the started client: a world with the local player (the session's
@@ -47,4 +52,18 @@ public final class TestGame {
         return mc.field_1705.method_1743().field_2061.reversed().stream().map(line -> line.comp_893().getString()).toList();
     }
 
+    // One world pass as GameRendererMixin posts it, from the local player's eyes; returns the quads
+    // and the line segments the stand-in counted.
+    public static int[] worldPass() {
+        class_4184 camera = mc.field_1773.method_19418();
+        camera.set(mc.field_1724.method_33571(), mc.field_1724.method_36454(), mc.field_1724.method_36455(), mc.field_1724);
+        int quads = class_286.worldQuads, lines = class_286.worldLines;
+        class_286.worldPass = true;
+        try {
+            new EventRender3D(ProjectionUtility.worldSpaceStack(camera)).call();
+        } finally {
+            class_286.worldPass = false;
+        }
+        return new int[] {class_286.worldQuads - quads, class_286.worldLines - lines};
+    }
 }

@@ -62,10 +62,12 @@ public class ConfigManager {
         // on the executor.
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
-                // The exit write is never skipped by the 1000 ms interval, so a change made just
-                // before exit is kept.
-                lastSaveTime = 0;
-                saveConfig();
+                // The exit write waits for a save in progress and is never skipped by the 1000 ms
+                // interval, so a change made just before exit is kept.
+                synchronized (this) {
+                    lastSaveTime = 0;
+                    saveConfig();
+                }
                 autoSaveExecutor.shutdown();
                 autoSaveExecutor.awaitTermination(2, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
@@ -93,7 +95,8 @@ public class ConfigManager {
         });
     }
 
-    public void saveConfig() {
+    // Synchronized: the auto-save and the exit save share modules.json.tmp, so two never run at once.
+    public synchronized void saveConfig() {
         long currentTime = System.currentTimeMillis();
         // A write is skipped only when the last one was under 1000 ms ago and changes are pending.
         // With nothing pending it always proceeds.

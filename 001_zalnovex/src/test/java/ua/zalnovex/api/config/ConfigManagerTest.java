@@ -4,9 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+
 import java.awt.Color;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -14,6 +20,8 @@ import org.junit.jupiter.api.Test;
 
 import ua.zalnovex.Client;
 import ua.zalnovex.TestClient;
+import ua.zalnovex.api.settings.Setting;
+import ua.zalnovex.client.modules.Module;
 import ua.zalnovex.client.modules.ModuleManager;
 import ua.zalnovex.client.modules.impl.combat.HitEffect;
 import ua.zalnovex.client.modules.impl.other.ClientTheme;
@@ -81,5 +89,45 @@ class ConfigManagerTest {
         assertTrue(modules.get(Interface.class).displayMode.get("GPS").isEnabled());
         assertEquals(new Color(138, 43, 226), modules.get(ClientTheme.class).clientColor.getColor());
         assertEquals("pw", modules.get(AutoLoginFT.class).password.getText());
+    }
+
+    @Test
+    void aSaveWaitsForTheSaveInProgress() throws Exception {
+        CountDownLatch inSave = new CountDownLatch(1), release = new CountDownLatch(1);
+        AtomicInteger calls = new AtomicInteger();
+        Module owner = modules.get(BigHead.class);
+        // The first save to reach this setting stays in progress until released.
+        Setting held = new Setting("Held", owner) {
+            @Override
+            public JsonElement save() {
+                if (calls.getAndIncrement() == 0) {
+                    inSave.countDown();
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return JsonNull.INSTANCE;
+            }
+
+            @Override
+            public void load(JsonElement element) {
+            }
+        };
+        try {
+            Thread.sleep(1100);
+            new Thread(client.getConfigManager()::saveConfig).start();
+            assertTrue(inSave.await(5, TimeUnit.SECONDS));
+            Thread second = new Thread(client.getConfigManager()::saveConfig);
+            second.start();
+            second.join(500);
+            assertTrue(second.isAlive());
+            release.countDown();
+            second.join();
+        } finally {
+            release.countDown();
+            owner.getSettings().remove(held);
+        }
     }
 }

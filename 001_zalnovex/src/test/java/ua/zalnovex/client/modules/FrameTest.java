@@ -8,11 +8,8 @@ import static ua.zalnovex.TestGame.mc;
 import java.util.List;
 
 import net.minecraft.class_2561;
-import net.minecraft.class_286;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
-import net.minecraft.class_4184;
-import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 
 import org.joml.Matrix4f;
@@ -24,8 +21,6 @@ import ua.zalnovex.TestGame;
 import ua.zalnovex.api.events.impl.game.EventJump;
 import ua.zalnovex.api.events.impl.player.EventAttack;
 import ua.zalnovex.api.events.impl.render.EventRender2D;
-import ua.zalnovex.api.events.impl.render.EventRender3D;
-import ua.zalnovex.api.util.render.ProjectionUtility;
 import ua.zalnovex.client.modules.impl.combat.HitParticles;
 import ua.zalnovex.client.modules.impl.other.Interface;
 import ua.zalnovex.client.modules.impl.other.NameProtect;
@@ -57,18 +52,9 @@ class FrameTest {
         };
         text.setLength(0);
         mc.method_22683().clearFrame();
-        class_4184 camera = mc.field_1773.method_19418();
-        camera.set(mc.field_1724.method_33571(), mc.field_1724.method_36454(), mc.field_1724.method_36455(), mc.field_1724);
-        class_4587 matrices = ProjectionUtility.worldSpaceStack(camera);
-        int quads = class_286.worldQuads;
-        class_286.worldPass = true;
-        try {
-            new EventRender3D(matrices).call();
-        } finally {
-            class_286.worldPass = false;
-        }
+        int quads = TestGame.worldPass()[0];
         new EventRender2D(new class_332()).call();
-        return class_286.worldQuads - quads;
+        return quads;
     }
 
     // Interface on with the elements checked here shown, whatever earlier tests left.

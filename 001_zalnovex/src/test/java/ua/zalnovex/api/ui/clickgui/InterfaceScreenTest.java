@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -41,6 +42,7 @@ import ua.zalnovex.client.modules.impl.combat.HitCircle;
 import ua.zalnovex.client.modules.impl.combat.HitColor;
 import ua.zalnovex.client.modules.impl.combat.HitEffect;
 import ua.zalnovex.client.modules.impl.other.ClickUI;
+import ua.zalnovex.client.modules.impl.other.ClientTheme;
 import ua.zalnovex.client.modules.impl.visuals.BigHead;
 
 /**
@@ -110,6 +112,18 @@ class InterfaceScreenTest {
         assertNotEquals(before, module.isEnabled());
         click(gui, component.getX() + 10, component.getY() + 10, 0);
         assertEquals(before, module.isEnabled());
+    }
+
+    @Test
+    void clickUiCellReopensTheGui() {
+        InterfaceScreen gui = open();
+        selectTab(gui, ModuleCategory.OTHER);
+        search(gui, "Click");
+        ClickUI clickUi = client.getModuleManager().get(ClickUI.class);
+        ModuleComponent component = component(gui, clickUi);
+        click(gui, component.getX() + 10, component.getY() + 10, 0);
+        assertNotSame(gui, assertInstanceOf(InterfaceScreen.class, mc.field_1755));
+        assertFalse(clickUi.isEnabled());
     }
 
     @Test
@@ -210,6 +224,7 @@ class InterfaceScreenTest {
         float buttonY = gui.getY() + 8 + 20 + theme.ordinal() * 22 + 9;
         click(gui, gui.getThemePanel().getX() + gui.getThemePanel().getWidth() / 2, buttonY, 0);
         assertEquals(theme.getClientColor().getRGB(), TempColor.getClientColor().getRGB());
+        assertEquals(theme.getClientColor().getRGB(), client.getModuleManager().get(ClientTheme.class).clientColor.getColor().getRGB());
         assertFalse(current == TempColor.getClientColor().getRGB());
     }
 }

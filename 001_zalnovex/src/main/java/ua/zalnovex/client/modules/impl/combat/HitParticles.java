@@ -37,14 +37,14 @@ import ua.zalnovex.api.util.render.ProjectionUtility;
 import ua.zalnovex.client.modules.api.ModuleCategory;
 import ua.zalnovex.client.modules.api.ModuleInfo;
 
-@ModuleInfo(name = "HitParticles", category = ModuleCategory.COMBAT, description = "–Я–∞—А—В–Є–Ї–ї—Л –њ—А–Є —Г–і–∞—А–µ –Є–≥—А–Њ–Ї–∞")
+@ModuleInfo(name = "HitParticles", category = ModuleCategory.COMBAT, description = "Партиклы при ударе игрока")
 public class HitParticles extends ua.zalnovex.client.modules.Module {
 
-    public final ModeSetting texture = new ModeSetting("–Ґ–µ–Ї—Б—В—Г—А–∞", this, "Bloom", "Star", "Lightning");
-    public final BooleanSetting onlyCrits = new BooleanSetting("–Ґ–Њ–ї—М–Ї–Њ –Ї—А–Є—В—Л", "–Ґ–Њ–ї—М–Ї–Њ –Ї—А–Є—В—Л", this);
-    public final SliderSetting particleCount = new SliderSetting("–Ъ–Њ–ї–Є—З–µ—Б—В–≤–Њ", this, 20f, 5f, 50f, 1f);
-    public final SliderSetting fallSpeed = new SliderSetting("–°–Ї–Њ—А–Њ—Б—В—М –њ–∞–і–µ–љ–Є—П", this, 0.2f, 0f, 1f, 0.01f);
-    public final SliderSetting distance = new SliderSetting("–Ф–∞–ї—М–љ–Њ—Б—В—М", this, 0.08f, 0.01f, 0.3f, 0.01f);
+    public final ModeSetting texture = new ModeSetting("Текстура", this, "Bloom", "Star", "Lightning");
+    public final BooleanSetting onlyCrits = new BooleanSetting("Только криты", "Только криты", this);
+    public final SliderSetting particleCount = new SliderSetting("Количество", this, 20f, 5f, 50f, 1f);
+    public final SliderSetting fallSpeed = new SliderSetting("Скорость падения", this, 0.2f, 0f, 1f, 0.01f);
+    public final SliderSetting distance = new SliderSetting("Дальность", this, 0.08f, 0.01f, 0.3f, 0.01f);
 
     private static final class_2960 BLOOM_TEXTURE = class_2960.method_60655("adaptivevisuals", "textures/particles/bloom.png");
     private static final class_2960 STAR_TEXTURE = class_2960.method_60655("adaptivevisuals", "textures/particles/star.png");

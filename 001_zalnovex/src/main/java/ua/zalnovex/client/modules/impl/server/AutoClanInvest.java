@@ -11,7 +11,7 @@ public class AutoClanInvest extends Module {
 
     @Override
     public void onEnable() {
-        mc.method_1562().method_45730("clan invest " + amount.getText());
+        if (!amount.getText().isEmpty()) mc.method_1562().method_45730("clan invest " + amount.getText());
         // Like ClickUI, it turns itself off at once, so every enable sends the command once.
         setEnabled(false);
     }

@@ -16,12 +16,13 @@ public abstract class AutoLogin extends Module {
     public final TextSetting password = new TextSetting("Пароль", this);
 
     /**
-     * A chat line that mentions /login on this module's server is answered with the saved password.
+     * A chat line that mentions /login on this module's server is answered with the saved password,
+     * unless none is saved.
      */
     @EventHandler
     public void onChatReceive(EventChatReceive event) {
         if (!isEnabled() || !ServerDetector.isCurrentServer(getClass().getAnnotation(ServerModule.class).server())) return;
-        if (!event.getMessage().getString().contains("/login")) return;
+        if (!event.getMessage().getString().contains("/login") || password.getText().isEmpty()) return;
         mc.method_1562().method_45730("login " + password.getText());
     }
 }

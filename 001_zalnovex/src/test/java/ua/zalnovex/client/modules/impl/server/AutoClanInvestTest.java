@@ -24,5 +24,10 @@ class AutoClanInvestTest {
 
         assertEquals(List.of("clan invest 1500"), network.sentCommands);
         assertFalse(module.isEnabled());
+
+        module.amount.setText("");
+        module.toggle();
+        assertEquals(List.of("clan invest 1500"), network.sentCommands);
+        assertFalse(module.isEnabled());
     }
 }

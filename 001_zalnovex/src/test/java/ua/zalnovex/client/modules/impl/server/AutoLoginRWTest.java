@@ -42,6 +42,10 @@ class AutoLoginRWTest {
             chat("Привет");
             chat("Войдите: /login <пароль>");
             assertEquals(List.of("login secret"), network.sentCommands);
+
+            module.password.setText("");
+            chat("Войдите: /login <пароль>");
+            assertEquals(List.of("login secret"), network.sentCommands);
         } finally {
             module.setEnabled(false);
             mc.currentServerEntry = null;

@@ -103,7 +103,8 @@ public class ModuleScreen extends MenuScreen {
     public void mouseClicked(double mouseX, double mouseY, int button) {
         layout();
         boolean inside = isHovered(x, y, width, height, mouseX, mouseY);
-        for (ModuleComponent component : visible) {
+        // A copy: Click UI's toggle opens a new GUI, whose init rebuilds the visible list.
+        for (ModuleComponent component : List.copyOf(visible)) {
             if (inside && component.isHeaderHovered(mouseX, mouseY)) {
                 switch (button) {
                     case 0 -> component.getModule().toggle();
