@@ -30,7 +30,6 @@ import net.minecraft.class_408;
 import net.minecraft.class_4184;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
-import net.minecraft.class_5250;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_640;
@@ -49,12 +48,12 @@ import ua.zalnovex.api.events.impl.render.EventRender2D;
 import ua.zalnovex.api.events.impl.render.EventRender3D;
 import ua.zalnovex.api.util.render.ProjectionUtility;
 import ua.zalnovex.client.modules.impl.other.AntiSpam;
-import ua.zalnovex.client.modules.impl.other.NameProtect;
 
 /**
  * Plays the game's part for the mod on the stand-in client: builds the client, starts the mod from
  * fabric.mod.json's main entrypoint, then runs host actions read from standard input, one a line.
- * Where the game would run one of the mod's mixins, it makes the call that mixin makes.
+ * Where the game would run the mixins for key input, chat send and receive, attack, jump, the world
+ * pass and the HUD, it makes the calls into the mod that those mixins make; no other mixin runs here.
  */
 public final class ExampleHost {
     private static final class_310 mc = class_310.method_1551();
@@ -156,23 +155,10 @@ public final class ExampleHost {
         }
     }
 
-    // What ChatHudMixin does before a server line is added to the chat HUD.
+    // ChatHudMixin's calls into the mod for a server line, then the line goes to the chat HUD.
     private static void receive(class_2561 message) {
-        NameProtect nameProtect = Client.getInstance().getModuleManager().get(NameProtect.class);
-        String real = nameProtect.getRealName();
-        if (nameProtect.isEnabled() && !real.isEmpty() && message.getString().contains(real)) {
-            class_5250 replaced = class_2561.method_43473();
-            for (class_2561 part : message.method_36136(message.method_10866()))
-                replaced.method_10852(part.getString().contains(real)
-                        ? class_2561.method_43470(part.getString().replace(real, nameProtect.getFakeName())).method_10862(part.method_10866()) : part);
-            message = replaced;
-        }
-        boolean antiSpam = Client.getInstance().getModuleManager().get(AntiSpam.class).isEnabled();
-        if (antiSpam) message = AntiSpam.processMessage(message);
+        if (Client.getInstance().getModuleManager().get(AntiSpam.class).isEnabled()) message = AntiSpam.processMessage(message);
         new EventChatReceive(message).call();
-        List<class_303> lines = mc.field_1705.method_1743().field_2061;
-        if (antiSpam && !lines.isEmpty() && lines.getFirst().comp_893().getString().replaceAll("\\s*\\(\\d+\\)$", "")
-                .equals(message.getString().replaceAll("\\s*\\(\\d+\\)$", ""))) lines.removeFirst();
         mc.field_1705.method_1743().method_1812(message);
     }
 

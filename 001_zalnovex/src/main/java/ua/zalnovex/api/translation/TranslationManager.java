@@ -3,16 +3,13 @@ package ua.zalnovex.api.translation;
 import lombok.Getter;
 
 /**
- * Setting names are written in Russian, the language the client sets, and the project holds no
- * other language's entries, so a key is its own translation.
+ * Keeps the language the client sets; setting names are already written in it.
  */
 public class TranslationManager {
     @Getter private static final TranslationManager instance = new TranslationManager();
+    private String language;
 
     public void setLanguage(String language) {
-    }
-
-    public String translate(String key) {
-        return key;
+        this.language = language;
     }
 }

@@ -6,7 +6,6 @@ import net.minecraft.class_332;
 
 import ua.zalnovex.api.interfaces.QuickImports;
 import ua.zalnovex.api.settings.Setting;
-import ua.zalnovex.api.translation.TranslationManager;
 import ua.zalnovex.api.ui.clickgui.ModuleComponent;
 
 /**
@@ -47,7 +46,10 @@ public abstract class SettingComponent implements QuickImports {
     public void charTyped(char codePoint, int modifiers) {
     }
 
+    /**
+     * The setting's name: names are written in the language the client sets.
+     */
     public String getTranslatedName() {
-        return TranslationManager.getInstance().translate(setting.getName());
+        return setting.getName();
     }
 }

@@ -10,7 +10,6 @@ import ua.zalnovex.api.interfaces.QuickImports;
 import ua.zalnovex.api.render.font.Fonts;
 import ua.zalnovex.api.render.rect.ShapeProperties;
 import ua.zalnovex.api.settings.impl.BooleanSetting;
-import ua.zalnovex.api.translation.TranslationManager;
 import ua.zalnovex.api.ui.clickgui.InterfaceScreen;
 
 /**
@@ -30,7 +29,7 @@ public class SubComponent implements QuickImports {
     }
 
     public void init() {
-        label = TranslationManager.getInstance().translate(setting.getName());
+        label = setting.getName();
         width = Fonts.DEFAULT.get(12).getStringWidth(label) + 8f;
         height = 12f;
     }
