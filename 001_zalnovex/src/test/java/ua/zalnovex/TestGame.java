@@ -6,14 +6,21 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.class_286;
+import net.minecraft.class_2561;
 import net.minecraft.class_310;
+import net.minecraft.class_327;
+import net.minecraft.class_332;
 import net.minecraft.class_4184;
+import net.minecraft.class_4597;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_642;
 import net.minecraft.class_742;
 import net.minecraft.class_746;
 
+import org.joml.Matrix4f;
+
+import ua.zalnovex.api.events.impl.render.EventRender2D;
 import ua.zalnovex.api.events.impl.render.EventRender3D;
 import ua.zalnovex.api.util.render.ProjectionUtility;
 
@@ -65,5 +72,26 @@ public final class TestGame {
             class_286.worldPass = false;
         }
         return new int[] {class_286.worldQuads - quads, class_286.worldLines - lines};
+    }
+
+    // One HUD pass as InGameHudMixin posts it, on a cleared frame; returns the text drawn through the
+    // game's text renderer.
+    public static String hud() {
+        class_327 font = mc.field_1772;
+        StringBuilder text = new StringBuilder();
+        mc.field_1772 = new class_327() {
+            @Override
+            public int method_27522(class_2561 t, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 consumers, class_6415 layer, int background, int light) {
+                text.append(t.getString());
+                return super.method_27522(t, x, y, color, shadow, matrix, consumers, layer, background, light);
+            }
+        };
+        try {
+            mc.method_22683().clearFrame();
+            new EventRender2D(new class_332()).call();
+        } finally {
+            mc.field_1772 = font;
+        }
+        return text.toString();
     }
 }

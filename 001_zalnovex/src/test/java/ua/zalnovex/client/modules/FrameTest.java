@@ -7,12 +7,6 @@ import static ua.zalnovex.TestGame.mc;
 
 import java.util.List;
 
-import net.minecraft.class_2561;
-import net.minecraft.class_327;
-import net.minecraft.class_332;
-import net.minecraft.class_4597;
-
-import org.joml.Matrix4f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -20,7 +14,6 @@ import ua.zalnovex.TestClient;
 import ua.zalnovex.TestGame;
 import ua.zalnovex.api.events.impl.game.EventJump;
 import ua.zalnovex.api.events.impl.player.EventAttack;
-import ua.zalnovex.api.events.impl.render.EventRender2D;
 import ua.zalnovex.client.modules.impl.combat.HitParticles;
 import ua.zalnovex.client.modules.impl.other.Interface;
 import ua.zalnovex.client.modules.impl.other.NameProtect;
@@ -32,28 +25,18 @@ import ua.zalnovex.client.modules.impl.visuals.JumpCircle;
  */
 class FrameTest {
     private final ModuleManager modules = TestClient.get().getModuleManager();
-    private final class_327 font = mc.field_1772;
     private final StringBuilder text = new StringBuilder();
 
     @AfterEach
     void tearDown() {
-        mc.field_1772 = font;
         for (Class<? extends Module> m : List.of(Interface.class, NameProtect.class, HitParticles.class, JumpCircle.class)) modules.get(m).setEnabled(false);
     }
 
-    // Returns the world quads drawn in the frame.
+    // Returns the world quads drawn in the frame; the HUD's text goes to text.
     private int frame() {
-        mc.field_1772 = new class_327() {
-            @Override
-            public int method_27522(class_2561 t, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 consumers, class_6415 layer, int background, int light) {
-                text.append(t.getString());
-                return super.method_27522(t, x, y, color, shadow, matrix, consumers, layer, background, light);
-            }
-        };
-        text.setLength(0);
-        mc.method_22683().clearFrame();
         int quads = TestGame.worldPass()[0];
-        new EventRender2D(new class_332()).call();
+        text.setLength(0);
+        text.append(TestGame.hud());
         return quads;
     }
 
