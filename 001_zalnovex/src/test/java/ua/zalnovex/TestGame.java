@@ -36,6 +36,8 @@ public final class TestGame {
 
     public static class_634 join(String address) {
         TestClient.get();
+        // The game's window, whose GL context some modules call directly, is up before any frame.
+        mc.method_22683();
         class_634 network = new class_634(null);
         mc.networkHandler = network;
         mc.currentServerEntry = address == null ? null : new class_642("Server", address);
