@@ -76,14 +76,6 @@ class StartTest {
         return out;
     }
 
-    private static JsonObject saved(String module) {
-        try {
-            Path file = FabricLoader.getInstance().getConfigDir().resolve("adaptivevisuals/modules.json");
-            return JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("modules").getAsJsonObject(module);
-        } catch (Exception e) {
-            return null; // between the renames of a save
-        }
-    }
 
     @Test
     void startBuildsEveryManagerAndRegistersAllModules() throws Exception {
@@ -112,11 +104,11 @@ class StartTest {
         try {
             new EventInput(GLFW.GLFW_KEY_O, GLFW.GLFW_PRESS).call();
             assertTrue(module.isEnabled());
-            JsonObject entry = saved("AutoLoginRW");
+            JsonObject entry = TestGame.saved("AutoLoginRW");
             // A change within 1 s of the last write reaches the file at the next tick.
             for (int i = 0; i < 50 && (entry == null || !entry.get("enabled").getAsBoolean() || !entry.toString().contains(password)); i++) {
                 Thread.sleep(100);
-                entry = saved("AutoLoginRW");
+                entry = TestGame.saved("AutoLoginRW");
             }
             assertEquals(GLFW.GLFW_KEY_O, entry.get("key").getAsInt());
             Path config = Files.createDirectories(game.resolve("config/adaptivevisuals"));

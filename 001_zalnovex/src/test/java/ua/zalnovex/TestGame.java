@@ -1,10 +1,15 @@
 package ua.zalnovex;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_286;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
@@ -61,6 +66,15 @@ public final class TestGame {
         return mc.field_1705.method_1743().field_2061.reversed().stream().map(line -> line.comp_893().getString()).toList();
     }
 
+    // The module's entry in the saved modules.json; null while the file is between the renames of a save.
+    public static JsonObject saved(String module) {
+        try {
+            Path file = FabricLoader.getInstance().getConfigDir().resolve("adaptivevisuals/modules.json");
+            return JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("modules").getAsJsonObject(module);
+        } catch (Exception e) {
+            return null; // between the renames of a save
+        }
+    }
     // One world pass as GameRendererMixin posts it, from the local player's eyes; returns the quads
     // and the line segments the stand-in counted.
     public static int[] worldPass() {

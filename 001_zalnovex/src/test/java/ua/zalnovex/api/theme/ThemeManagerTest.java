@@ -4,18 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.awt.Color;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
-import net.fabricmc.loader.api.FabricLoader;
 
 import org.junit.jupiter.api.Test;
 
 import ua.zalnovex.Client;
 import ua.zalnovex.TestClient;
+import ua.zalnovex.TestGame;
 import ua.zalnovex.api.TempColor;
 import ua.zalnovex.client.modules.impl.other.ClientTheme;
 
@@ -33,16 +29,11 @@ class ThemeManagerTest {
         ThemeManager.setTheme(Theme.MINT);
         int mint = Theme.MINT.getClientColor().getRGB();
         assertEquals(mint, clientTheme.clientColor.getColor().getRGB());
-        Path file = FabricLoader.getInstance().getConfigDir().resolve("adaptivevisuals").resolve("modules.json");
         int saved = 0;
         for (int i = 0; i < 30 && saved != mint; i++) {
             Thread.sleep(100);
-            try {
-                JsonObject modules = JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("modules");
-                saved = modules.getAsJsonObject("ClientTheme").getAsJsonObject("settings").get("Client Color").getAsInt();
-            } catch (Exception e) {
-                // between the renames of a save
-            }
+            JsonObject entry = TestGame.saved("ClientTheme");
+            if (entry != null) saved = entry.getAsJsonObject("settings").get("Client Color").getAsInt();
         }
         assertEquals(mint, saved);
 

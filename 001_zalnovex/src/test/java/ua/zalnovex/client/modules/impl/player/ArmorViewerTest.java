@@ -8,28 +8,24 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.class_1041;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_310;
-import net.minecraft.class_332;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
 
 import ua.zalnovex.TestClient;
-import ua.zalnovex.api.events.impl.render.EventRender2D;
+import ua.zalnovex.TestGame;
 
 class ArmorViewerTest {
     private final class_310 mc = class_310.method_1551();
 
     // Paints one HUD frame as InGameHud's render does and counts the pixels that are not black.
     private int paintedPixels() {
-        class_1041 window = mc.method_22683();
-        window.clearFrame();
-        new EventRender2D(new class_332()).call();
-        BufferedImage frame = window.getFrame();
+        TestGame.hud();
+        BufferedImage frame = mc.method_22683().getFrame();
         int painted = 0;
         for (int y = 0; y < frame.getHeight(); y++)
             for (int x = 0; x < frame.getWidth(); x++)
