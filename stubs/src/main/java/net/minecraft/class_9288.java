@@ -4,6 +4,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 public class class_9288 {
     private final List<class_1799> stacks;
@@ -16,5 +17,6 @@ public class class_9288 {
         return new class_9288(copies);
     }
 
-    public Iterable<class_1799> method_59714() { return () -> stacks.stream().filter(stack -> !stack.method_7960()).iterator(); }
+    // Copies of every slot's stack in slot order, empty ones included (ContainerComponent.stream).
+    public Stream<class_1799> method_57489() { return stacks.stream().map(class_1799::method_7972); }
 }

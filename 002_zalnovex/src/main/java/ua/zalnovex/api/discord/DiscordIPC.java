@@ -38,7 +38,11 @@ public class DiscordIPC {
                 connected = true;
                 return true;
             } catch (Exception e) {
-                // Попробуем следующий pipe
+                // Закрываем открытый pipe и пробуем следующий
+                try {
+                    if (pipe != null) pipe.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         return false;

@@ -25,6 +25,7 @@ public class DiscordPresenceService {
 
     private long startTimestamp;
     private DiscordIPC ipc;
+    private Thread updateThread;
     private boolean initialized = false;
     /**
      * getCurrentState() never returns an empty string, so the first loop pass always sends an
@@ -54,7 +55,8 @@ public class DiscordPresenceService {
                 return;
             }
 
-            Thread updateThread = new Thread(() -> {
+            // stop() interrupts it, so a restart leaves no old thread running.
+            updateThread = new Thread(() -> {
                 while (!Thread.currentThread().isInterrupted()) {
                     try {
                         String currentState = getCurrentState();
@@ -90,6 +92,7 @@ public class DiscordPresenceService {
         if (!initialized) return;
 
         try {
+            updateThread.interrupt();
             ipc.clearActivity();
             ipc.disconnect();
             initialized = false;

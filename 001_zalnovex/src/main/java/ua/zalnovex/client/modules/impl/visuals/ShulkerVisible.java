@@ -277,7 +277,8 @@ public class ShulkerVisible extends ua.zalnovex.client.modules.Module {
         class_9288 container = shulkerStack.method_57824(class_9334.field_49622);
         if (container != null) {
             int index = 0;
-            for (class_1799 stack : container.method_59714()) {
+            // Every slot in order, empty ones included, so each item keeps its own slot.
+            for (class_1799 stack : container.method_57489().toList()) {
                 if (index < 27) {
                     // Stores method_7972's result rather than the container's own entry.
                     items.set(index, stack.method_7972());

@@ -46,6 +46,13 @@ class ShulkerVisibleTest {
             assertEquals(item, frame.getRGB(48, 30));
             assertEquals(panel, frame.getRGB(66, 30));
             assertEquals(panel, frame.getRGB(30, 48));
+
+            // An empty first slot: the item stays in its own, the second, cell.
+            box.method_57379(class_9334.field_49622, class_9288.method_57493(List.of(class_1799.field_8037, new class_1799(class_1802.field_8477))));
+            mc.method_22683().clearFrame();
+            module.renderShulkerTooltip(new class_332(), box, 20, 20);
+            assertEquals(panel, frame.getRGB(30, 30));
+            assertEquals(item, frame.getRGB(48, 30));
         } finally {
             hud.setEnabled(hudWasOn);
         }

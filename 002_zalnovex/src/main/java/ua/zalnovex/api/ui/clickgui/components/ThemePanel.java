@@ -13,6 +13,7 @@ import ua.zalnovex.api.render.font.Fonts;
 import ua.zalnovex.api.render.rect.ShapeProperties;
 import ua.zalnovex.api.theme.Theme;
 import ua.zalnovex.api.theme.ThemeManager;
+import ua.zalnovex.api.util.color.ColorUtility;
 
 /**
  * Side panel with one fixed-height button per Theme, scrollable when the buttons do not fit below
@@ -100,7 +101,7 @@ public class ThemePanel implements QuickImports {
             Animation anim = themeAnimations.get(theme);
             boolean isSelected = theme == ThemeManager.getCurrentTheme();
             anim.run(isSelected ? 1.0f : 0.0f);
-            anim.getValue();
+            float selection = anim.getValue();
 
             boolean hovered = isThemeButtonHovered(theme, mouseX, mouseY);
             themeHovered.put(theme, hovered);
@@ -108,7 +109,9 @@ public class ThemePanel implements QuickImports {
             // Theme button background
             float buttonAlpha = alpha * (hovered ? 1.0f : 0.85f);
             int themeColor = theme.getClientColor().alpha(buttonAlpha * 0.7f).getRGB();
-            int outlineColor = theme.getClientColor().alpha(buttonAlpha).getRGB();
+            // The selected theme's outline turns to the text colour as its animation runs
+            int outlineColor = ColorUtility.blend(theme.getClientColor().alpha(buttonAlpha).getRGB(),
+                    TempColor.getTextPrimary().alpha(buttonAlpha).getRGB(), selection);
 
             blur.render(
                     ShapeProperties.create(context.method_51448(), x + padding, currentY, width - padding * 2, themeButtonHeight)

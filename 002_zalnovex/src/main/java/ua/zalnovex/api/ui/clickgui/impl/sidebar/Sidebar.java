@@ -321,10 +321,10 @@ public class Sidebar extends MenuComponent {
         float baseX = getCategoryX();
         float tabX = baseX + protrusionProgress * 4f * collapseProgress;
 
-        // Hover detection
+        // Hover detection: collapsed, only the icon, so the area stays inside the narrow sidebar
         float hoverX = tabX;
         float hoverY = tabY - 2;
-        float hoverW = 70 * (20 / 20f);
+        float hoverW = collapseProgress < 0.5f ? DISPLAY_SIZE : 70 * (20 / 20f);
         float hoverH = 14;
         if (isHovered(hoverX, hoverY, hoverW, hoverH, mouseX, mouseY)) {
             categoryHovered = true;
@@ -407,7 +407,8 @@ public class Sidebar extends MenuComponent {
 
         float hoverX = tabX;
         float hoverY = tabY - 2;
-        float hoverW = 70 * (20 / 20f);
+        // Collapsed, only the icon, so a click on the module list beside it never switches tabs
+        float hoverW = getCollapseProgress() < 0.5f ? DISPLAY_SIZE : 70 * (20 / 20f);
         float hoverH = 14;
 
         if (isHovered(hoverX, hoverY, hoverW, hoverH, mouseX, mouseY) && button == 0) {

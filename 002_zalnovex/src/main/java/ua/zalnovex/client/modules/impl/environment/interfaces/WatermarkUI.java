@@ -94,7 +94,10 @@ public class WatermarkUI implements UIElement, QuickImports {
         Color bgColor = TempColor.getModuleBackground().alpha(1f).getColor();
         Color outlineColor = TempColor.getClientColor().alpha(0.28f).getColor();
 
-        String timeString = java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"));
+        // 12-часовой формат со своим AM или PM
+        java.time.LocalTime now = java.time.LocalTime.now();
+        String timeString = now.format(java.time.format.DateTimeFormatter.ofPattern("hh:mm"));
+        String amPm = now.getHour() < 12 ? "AM" : "PM";
         String playerName = getProtectedName();
 
         // Строка 1: Watermark + Никнейм
@@ -112,16 +115,16 @@ public class WatermarkUI implements UIElement, QuickImports {
                             "%s FPS".formatted(mc.method_47599()),
                             "%d MS".formatted(ping),
                             serverIp,
-                            "%s PM".formatted(timeString)
-                    }, new boolean[]{false, false, false, false}, new String[]{"FPS", "MS", null, "PM"},
+                            "%s %s".formatted(timeString, amPm)
+                    }, new boolean[]{false, false, false, false}, new String[]{"FPS", "MS", null, amPm},
                     new class_2960[]{FPS_ICON, PING_ICON, SERVER_ICON, TIME_ICON});
         } else {
             drawAnimatedRow(eventRender2D, 5, 21, bgColor, outlineColor, progress,
                     new String[]{
                             "%s FPS".formatted(mc.method_47599()),
                             "%d MS".formatted(ping),
-                            "%s PM".formatted(timeString)
-                    }, new boolean[]{false, false, false}, new String[]{"FPS", "MS", "PM"},
+                            "%s %s".formatted(timeString, amPm)
+                    }, new boolean[]{false, false, false}, new String[]{"FPS", "MS", amPm},
                     new class_2960[]{FPS_ICON, PING_ICON, TIME_ICON});
         }
 
