@@ -3,6 +3,7 @@ package ua.zalnovex.api.config;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.awt.Color;
 import java.io.File;
@@ -88,11 +89,9 @@ public class ConfigManager {
         }
     }
 
+    // saveConfig clears needsSave only when it writes, so a change it skips stays pending.
     public void saveConfigAsync() {
-        autoSaveExecutor.execute(() -> {
-            saveConfig();
-            needsSave = false;
-        });
+        autoSaveExecutor.execute(this::saveConfig);
     }
 
     // Synchronized: the auto-save and the exit save share modules.json.tmp, so two never run at once.
@@ -169,7 +168,8 @@ public class ConfigManager {
     }
 
     /**
-     * An absent or unreadable file leaves the current theme and module values unchanged.
+     * An absent or unreadable file leaves the current theme and module values unchanged; a main
+     * file that is not valid JSON is read from its backup instead.
      */
     public void loadConfig() {
         try {
@@ -187,6 +187,13 @@ public class ConfigManager {
             JsonObject root;
             try (FileReader reader = new FileReader(configFile)) {
                 root = gson.fromJson(reader, JsonObject.class);
+            } catch (JsonParseException e) {
+                // A main file that is not valid JSON gives way to the backup.
+                File backupFile = new File(configFile.getParentFile(), configFile.getName() + ".bak");
+                if (!backupFile.exists()) return;
+                try (FileReader reader = new FileReader(backupFile)) {
+                    root = gson.fromJson(reader, JsonObject.class);
+                }
             }
 
             // Gson yields null for an empty file.
@@ -244,7 +251,8 @@ public class ConfigManager {
                 } catch (Exception e) {}
             }
 
-            // A file that is not valid JSON, or whose "modules" is not an object, loads nothing.
+            // A backup that is not valid JSON either, or a "modules" that is not an object, loads
+            // nothing.
         } catch (IOException | RuntimeException e) {}
     }
 

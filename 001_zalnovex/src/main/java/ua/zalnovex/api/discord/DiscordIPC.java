@@ -38,6 +38,11 @@ public class DiscordIPC {
                 connected = true;
                 return true;
             } catch (Exception e) {
+                // A pipe that opened but failed the handshake is closed before the next is tried.
+                try {
+                    if (pipe != null) pipe.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         return false;

@@ -83,7 +83,8 @@ public abstract class EntityRendererMixin<T extends class_1297, S extends class_
                         false,
                         matrix4f,
                         vertexConsumers,
-                        state.field_53334 ? class_327.class_6415.field_33994 : class_327.class_6415.field_33993,
+                        // Как в vanilla: стоящий виден сквозь стены, присевший - нет
+                        state.field_53334 ? class_327.class_6415.field_33993 : class_327.class_6415.field_33994,
                         greenBackground,
                         light
                 );

@@ -42,8 +42,8 @@ public abstract class ItemEntityRendererMixin extends class_897<class_1542, clas
 
     /**
      * Static, so it is shared by all renderer instances, and keyed by the float field_53435.
-     * States with the same value share one entry. An entry is removed only when its item is seen
-     * off the ground.
+     * States with the same value share one entry. An entry lives from updateRenderState to the
+     * render that follows it, so items that are picked up or despawn leave nothing behind.
      */
     @Unique
     private static final Map<Float, ItemPhysicsHelper.GroundState> adaptivevisuals$groundStates = new ConcurrentHashMap<>();
@@ -69,9 +69,8 @@ public abstract class ItemEntityRendererMixin extends class_897<class_1542, clas
 
         // Обрабатываем состояние "на земле"
         if (data.isOnGround) {
-            // computeIfAbsent fixes rotation and height at first ground contact. Later changes to
-            // data.groundRotation do not reach the entry until the item leaves the ground and
-            // lands again.
+            // Made again for each frame's render, from the item's fixed ground rotation and its
+            // model's scale.
             adaptivevisuals$groundStates.computeIfAbsent(state.field_53435, k -> {
                 ItemPhysicsHelper.GroundState gs = new ItemPhysicsHelper.GroundState();
                 gs.rotation = data.groundRotation;
@@ -98,7 +97,7 @@ public abstract class ItemEntityRendererMixin extends class_897<class_1542, clas
         }
 
         ItemPhysicsHelper.PhysicsData data = ItemPhysicsHelper.getOrCreateRenderData(state);
-        ItemPhysicsHelper.GroundState groundState = adaptivevisuals$groundStates.get(state.field_53435);
+        ItemPhysicsHelper.GroundState groundState = adaptivevisuals$groundStates.remove(state.field_53435);
 
         // This push pairs with the pop after the stack is drawn; every path between them must
         // reach that pop.

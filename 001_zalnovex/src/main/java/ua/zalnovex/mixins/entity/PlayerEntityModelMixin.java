@@ -52,8 +52,9 @@ public class PlayerEntityModelMixin {
         model.field_3398.field_37939 = scale;
         model.field_3398.field_37940 = scale;
 
-        // Inverse of the head scale: a head scale of 2.0 gives 0.5.
-        float hatScale = 1.0f / scale;
+        // The hat is a child of the head and already takes its scale, so its own stays 1 and it
+        // covers the enlarged head.
+        float hatScale = 1.0f;
         model.field_3394.field_37938 = hatScale;
         model.field_3394.field_37939 = hatScale;
         model.field_3394.field_37940 = hatScale;

@@ -36,8 +36,8 @@ public abstract class PlayerListEntryMixin implements QuickImports {
         // Получаем оригинальный supplier
         Supplier<class_8685> originalSupplier = cir.getReturnValue();
 
-        // The original supplier is called once, here. The replacement always returns this single
-        // snapshot, so later results of the original supplier are not seen.
+        // The replacement calls the original supplier on every get, so a skin that finishes
+        // loading later is seen.
         class_8685 original = originalSupplier.get();
         // A null result leaves the original supplier in place.
         if (original == null) {
@@ -46,18 +46,18 @@ public abstract class PlayerListEntryMixin implements QuickImports {
 
         // Проверяем, является ли этот профиль локальным игроком
         if (profile.getId().equals(mc.field_1724.method_5667())) {
-            // Создаем новый SkinTextures с кастомным плащом
-            class_8685 overridden = new class_8685(
-                    original.comp_1626(),    // skin
-                    original.comp_1911(),    // skin url
-                    CUSTOM_CAPE,             // cape (переопределяем)
-                    null,                    // elytra
-                    original.comp_1629(),    // model
-                    original.comp_1630()     // isSecure
-            );
-
-            // Устанавливаем новый supplier
-            cir.setReturnValue(() -> overridden);
+            // Устанавливаем новый supplier: текущий SkinTextures с кастомным плащом
+            cir.setReturnValue(() -> {
+                class_8685 current = originalSupplier.get();
+                return new class_8685(
+                        current.comp_1626(),    // skin
+                        current.comp_1911(),    // skin url
+                        CUSTOM_CAPE,            // cape (переопределяем)
+                        null,                   // elytra
+                        current.comp_1629(),    // model
+                        current.comp_1630()     // isSecure
+                );
+            });
         }
     }
 }

@@ -158,7 +158,8 @@ public abstract class PlayerListHudMixin implements QuickImports {
 
         // Если есть siblings - обрабатываем рекурсивно
         if (!text.method_10855().isEmpty()) {
-            class_5250 result = class_2561.method_43473().method_10852(text.method_27661());
+            // Копия сохраняет собственное содержимое и стиль узла (цвет команды на пустом корне)
+            class_5250 result = text.method_27661();
 
             // Очищаем siblings результата
             result.method_10855().clear();

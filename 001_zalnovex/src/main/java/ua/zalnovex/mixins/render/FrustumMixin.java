@@ -3,6 +3,7 @@ package ua.zalnovex.mixins.render;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_3341;
+import net.minecraft.class_4184;
 import net.minecraft.class_4604;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -24,10 +25,15 @@ public class FrustumMixin implements QuickImports {
         if (opt == null || !opt.isEnabled()) return false;
         if (mc.field_1724 == null)  return false;
 
-        // Get camera position and view direction
-        class_243 cameraPos = mc.field_1724.method_33571();
-        // Dot is a cosine only if this vector has unit length.
-        class_243 lookVec = mc.field_1724.method_5828(1.0f);
+        // Get camera position and view direction: the camera's own, which in third person stands
+        // apart from the player's eyes and in the front view looks back at them.
+        class_4184 camera = mc.field_1773.method_19418();
+        class_243 cameraPos = camera.method_19326();
+        // Built from the camera's pitch and yaw as the game builds a look vector, so it has unit
+        // length and dot is a cosine.
+        double pitch = Math.toRadians(camera.method_19329());
+        double yaw = Math.toRadians(-camera.method_19330());
+        class_243 lookVec = new class_243(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
 
         double centerX = (minX + maxX) * 0.5;
         double centerY = (minY + maxY) * 0.5;
@@ -58,16 +64,17 @@ public class FrustumMixin implements QuickImports {
         // Approximate angular radius that the sphere subtends from camera
         double angularSize = halfDiag * invDist;
 
-        // Effective field of view (max of horizontal and vertical).
+        // Effective field of view: the game widens the option's angle up to 1.5 times (sprinting,
+        // speed effects), so the cone takes that widest one.
         // We use half-FOV because 'dot' is a projection along the forward vector.
-        double fov = (int) mc.field_1690.method_41808().method_41753();
+        double fov = (int) mc.field_1690.method_41808().method_41753() * 1.5;
         double fovRad = Math.toRadians(fov * 0.5);
         double aspect = (double) mc.method_22683().method_4489() / mc.method_22683().method_4506();
-        // This widens the half-angle by the aspect ratio. For example, 70 degrees at 16:9 gives
-        // tan(35°)·1.778 ≈ 1.245, or about 51.2°, and cos gives a threshold of about 0.63.
-        double horizontalFovRad = Math.atan(Math.tan(fovRad) * aspect);
-        double maxFovRad = Math.max(fovRad, horizontalFovRad);
-        double threshold = Math.cos(maxFovRad);
+        // The cone reaches the screen's corners: the diagonal half-angle has tan(half-FOV) times
+        // sqrt(1 + aspect²). For example, 70 degrees (105 widened) at 16:9 gives
+        // tan(52.5°)·2.04 ≈ 2.66, or about 69.4°, and cos gives a threshold of about 0.35.
+        double diagonalFovRad = Math.atan(Math.tan(fovRad) * Math.sqrt(1 + aspect * aspect));
+        double threshold = Math.cos(diagonalFovRad);
 
         // Cull only if sphere is entirely outside the FOV cone
         return (dot + angularSize) < threshold;

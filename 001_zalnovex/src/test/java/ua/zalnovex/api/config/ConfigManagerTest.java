@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.awt.Color;
 import java.nio.file.Files;
@@ -20,6 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import ua.zalnovex.Client;
 import ua.zalnovex.TestClient;
+import ua.zalnovex.TestGame;
 import ua.zalnovex.api.settings.Setting;
 import ua.zalnovex.client.modules.Module;
 import ua.zalnovex.client.modules.ModuleManager;
@@ -89,6 +91,32 @@ class ConfigManagerTest {
         assertTrue(modules.get(Interface.class).displayMode.get("GPS").isEnabled());
         assertEquals(new Color(138, 43, 226), modules.get(ClientTheme.class).clientColor.getColor());
         assertEquals("pw", modules.get(AutoLoginFT.class).password.getText());
+    }
+
+    @Test
+    void aMainFileThatIsNotJsonIsReadFromTheBackup() throws Exception {
+        Path dir = FabricLoader.getInstance().getConfigDir().resolve("adaptivevisuals");
+        Files.writeString(dir.resolve("modules.json.bak"), "{\"modules\": {\"BigHead\": {\"settings\": {\"Размер\": 2.4}}}}");
+        Files.writeString(dir.resolve("modules.json"), "{\"modules\": {\"BigHead\": ");
+        modules.get(BigHead.class).scale.setValue(2.0f);
+        client.getConfigManager().loadConfig();
+        assertEquals(2.4f, modules.get(BigHead.class).scale.getValue());
+    }
+
+    @Test
+    void aChangeWithinASecondOfTheLastWriteIsSavedByALaterTick() throws Exception {
+        Thread.sleep(1100);
+        client.getConfigManager().saveConfig();
+        // As the GUI's slider marks it: no write at once, and the tick within that second skips it.
+        modules.get(BigHead.class).scale.setValue(2.9f);
+        client.getConfigManager().markDirty();
+        float saved = 0;
+        for (int i = 0; i < 30 && saved != 2.9f; i++) {
+            Thread.sleep(100);
+            JsonObject entry = TestGame.saved("BigHead");
+            if (entry != null) saved = entry.getAsJsonObject("settings").get("Размер").getAsFloat();
+        }
+        assertEquals(2.9f, saved);
     }
 
     @Test

@@ -82,5 +82,12 @@ class FrameTest {
         assertEquals(before + 20, frame());
         new EventJump().call();
         assertEquals(before + 21, frame());
+
+        // A hit with HitParticles switched on again, and the frame straight after it, whose
+        // particles are all still too faint to draw.
+        modules.get(HitParticles.class).setEnabled(false);
+        modules.get(HitParticles.class).setEnabled(true);
+        new EventAttack(mc.field_1692).call();
+        frame();
     }
 }

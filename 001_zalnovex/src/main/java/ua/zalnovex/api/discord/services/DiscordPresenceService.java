@@ -16,6 +16,7 @@ public class DiscordPresenceService {
     private static DiscordPresenceService instance;
 
     private DiscordIPC ipc;
+    private Thread updateThread;
     private boolean initialized = false;
     private long startTimestamp;
     private String lastState = "";
@@ -48,8 +49,8 @@ public class DiscordPresenceService {
 
             // Polls every 5 seconds and pushes presence only when the state string changes. The
             // first pass goes from "" to "static" and updates once. Any error except interruption
-            // is swallowed, so the loop keeps running.
-            new Thread(() -> {
+            // is swallowed, so the loop keeps running; stop() interrupts it.
+            updateThread = new Thread(() -> {
                 while (!Thread.currentThread().isInterrupted()) {
                     try {
                         String currentState = getCurrentState();
@@ -63,7 +64,8 @@ public class DiscordPresenceService {
                     } catch (Throwable e) {
                     }
                 }
-            }, "Discord-RPC-Update").start();
+            }, "Discord-RPC-Update");
+            updateThread.start();
 
             updatePresence();
 
@@ -77,6 +79,7 @@ public class DiscordPresenceService {
         if (!initialized) return;
 
         try {
+            updateThread.interrupt();
             ipc.clearActivity();
             ipc.disconnect();
             initialized = false;

@@ -156,9 +156,10 @@ public class HitEffect extends ua.zalnovex.client.modules.Module {
             int rendered = 0;
             int maxPerFrame = 200;
 
-            // Blocks are drawn in a band from 2.5 inside the ring to 0.5 outside it. The
-            // comparison uses squared distances to avoid a square root per block.
-            float minRadSq = (currentRadius - waveWidth) * (currentRadius - waveWidth);
+            // Blocks are drawn in a band from 2.5 inside the ring (but not past the centre) to 0.5
+            // outside it. The comparison uses squared distances to avoid a square root per block.
+            float innerRadius = Math.max(0f, currentRadius - waveWidth);
+            float minRadSq = innerRadius * innerRadius;
             float maxRadSq = (currentRadius + 0.5f) * (currentRadius + 0.5f);
 
             int clientColor = TempColor.getClientColor().getRGB();

@@ -53,8 +53,8 @@ public class Particles extends ua.zalnovex.client.modules.Module {
     public final ModeSetting texture = new ModeSetting("Текстура", this,
             "Bloom", "Star", "Lightning", "Dollar", "Snow", "Random");
     /**
-     * The slider allows up to 100, but onRender3D caps the per-chunk target at 16. Only the
-     * initial fill and newly entered chunks use the raw value.
+     * The slider allows up to 100, but onRender3D caps the per-chunk target at 16, and so do newly
+     * entered chunks. Only the initial fill uses the raw value.
      */
     public final SliderSetting particleCount = new SliderSetting("Количество", this, 30.0f, 10.0f, 100.0f, 1.0f);
     public final SliderSetting particleSize = new SliderSetting("Размер", this, 0.5f, 0.1f, 2.0f, 0.1f);
@@ -131,6 +131,8 @@ public class Particles extends ua.zalnovex.client.modules.Module {
     public void onDisable() {
         super.onDisable();
         chunkParticles.clear();
+        // With the lists gone, the next enable must build them even in the same chunk.
+        lastPlayerChunk = null;
         cachedIrisActive = null;
     }
 
@@ -260,7 +262,8 @@ public class Particles extends ua.zalnovex.client.modules.Module {
                 // in onRender3D.
                 if (!chunkParticles.containsKey(chunkPos)) {
                     List<BloomParticle> particles = new ArrayList<>();
-                    int count = (int) particleCount.getValue();
+                    // The same cap of 16 as the per-chunk target in onRender3D.
+                    int count = Math.min((int) particleCount.getValue(), 16);
                     for (int i = 0; i < count; i++) {
                         BloomParticle particle = createParticleInChunk(chunkPos);
                         if (particle != null) {
@@ -670,8 +673,9 @@ public class Particles extends ua.zalnovex.client.modules.Module {
             double playerY = QuickImports.mc.field_1724.method_23318();
             double minY = playerY - HEIGHT_BELOW;
             double maxY = playerY + HEIGHT_ABOVE;
-            // Uses originY, not the current y, so drift and gravity alone never cause a fade.
-            if ((originY < minY || originY > maxY) && !fadingOut) {
+            // Uses originY plus the gravity offset, not the current y, so drift alone never causes
+            // a fade, but a particle that gravity carried out of the band fades and is respawned.
+            if ((originY + vy < minY || originY + vy > maxY) && !fadingOut) {
                 startFadeOut();
             }
         }

@@ -8,17 +8,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static ua.zalnovex.TestGame.mc;
 
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
 import com.google.gson.JsonElement;
 
+import net.minecraft.class_124;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import net.minecraft.class_266;
+import net.minecraft.class_268;
 import net.minecraft.class_269;
 import net.minecraft.class_332;
 import net.minecraft.class_8646;
@@ -95,6 +98,23 @@ class InterfaceTest {
         assertTrue(text.contains("CooldownsEnder Pearl20s"), text);
     }
 
+    @Test
+    void estimatesTheCooldownLeftFromHowFastItRunsDown() throws InterruptedException {
+        show("Cooldown");
+        class_1799 pearl = new class_1799(class_1802.field_8634);
+        mc.field_1724.method_31548().method_5447(3, pearl);
+        // Thrown just now, 100 ticks (5 s) to go; the game then ticks every 55 ms, a frame after each.
+        mc.field_1724.method_7357().setCooldown(pearl, 100);
+        String text = nextFrame();
+        long start = System.currentTimeMillis();
+        for (int tick = 1; tick <= 6; tick++) {
+            Thread.sleep(Math.max(0, start + 55L * tick - System.currentTimeMillis()));
+            mc.field_1724.method_5773();
+            text = TestGame.hud();
+        }
+        assertTrue(text.matches(".*CooldownsEnder Pearl[4-6]s.*"), text);
+    }
+
     // Whether an item (the stand-in paints it as a grey box) sits in the panel's cell for a main
     // inventory slot: nine 13 px cells a row, 4 px in and 15 px under the panel's top.
     private boolean itemInCellOf(int slot) {
@@ -156,6 +176,35 @@ class InterfaceTest {
         for (int pixel : empty) assertEquals(0xFF000000, pixel);
     }
 
+    @Test
+    void aProtectedNameOnTheScoreboardKeepsItsTeamColour() {
+        show("Scoreboard");
+        ScoreboardDragHelper.reset();
+        NameProtect nameProtect = TestClient.get().getModuleManager().get(NameProtect.class);
+        nameProtect.setEnabled(true);
+        try {
+            class_269 scoreboard = mc.field_1687.method_8428();
+            class_266 objective = new class_266(class_2561.method_43470("Stats"));
+            scoreboard.setObjectiveSlot(class_8646.field_45157, objective);
+            // Your name in a red team: an empty root in the team colour that holds the name.
+            class_268 team = new class_268("red");
+            team.color = class_124.field_1061;
+            scoreboard.addToTeam(nameProtect.getRealName(), team);
+            scoreboard.setScore(objective, nameProtect.getRealName(), 1, null);
+            TestGame.hud();
+            float x = ScoreboardDragHelper.getScoreboardX(), y = ScoreboardDragHelper.getScoreboardY();
+            float width = ScoreboardDragHelper.getLastWidth(), height = ScoreboardDragHelper.getLastHeight();
+            int[] drawn = rowsArea(x, y, width, height);
+
+            // The row as the game's text renderer paints "Protected" in the team's red.
+            mc.method_22683().clearFrame();
+            new class_332().method_51439(mc.field_1772, class_2561.method_43470("Protected").method_27692(class_124.field_1061), (int) x + 5, (int) (y + 5 + 11), 0xFFFFFFFF, true);
+            assertArrayEquals(rowsArea(x, y, width, height), drawn);
+        } finally {
+            nameProtect.setEnabled(false);
+        }
+    }
+
     // The box scales in and keys ease towards pressed or released a step a frame: 40 frames settle them.
     private static void frames() {
         for (int i = 0; i < 40; i++) TestGame.hud();
@@ -165,6 +214,27 @@ class InterfaceTest {
     private int keyEdge(boolean w) {
         KeyStrokesUI box = hud.getKeyStrokesUI();
         return mc.method_22683().getFrame().getRGB((int) box.getPosX() + 26 + 1, (int) box.getPosY() + (w ? 2 : 28) + 12);
+    }
+
+    @Test
+    void showsTheClicksOfTheLastSecondWithTheKeys() {
+        show("KeyStrokes");
+        // The box's scale settles on 1 exactly.
+        for (int i = 0; i < 4; i++) frames();
+        KeyStrokesUI box = hud.getKeyStrokesUI();
+        int x = (int) box.getPosX(), y = (int) box.getPosY();
+        int[] without = mc.method_22683().getFrame().getRGB(x, y, 76, 100, null, 0, 76);
+
+        // A left click just now: its CPS line is drawn, and not where the space bar (2 to 74 px
+        // in, 74 to 92 px down in the box) is painted over it.
+        box.getClickHistory().get("LMB").add(System.currentTimeMillis());
+        TestGame.hud();
+        int[] with = mc.method_22683().getFrame().getRGB(x, y, 76, 100, null, 0, 76);
+        assertFalse(Arrays.equals(without, with));
+        for (int i = 0; i < with.length; i++) {
+            int px = i % 76, py = i / 76;
+            if (with[i] != without[i]) assertFalse(px >= 2 && px < 74 && py >= 74 && py < 92, "line at " + px + ", " + py);
+        }
     }
 
     @Test

@@ -339,11 +339,9 @@ public class CooldownUI implements UIElement, QuickImports {
 
                 // Получаем или создаем трекер для этого предмета
                 CooldownTracker tracker = cooldownTrackers.get(itemKey);
-                // A new tracker starts when there is none, when progress has risen since the last
-                // scan (a fresh cooldown), or while progress is above 0.95. So startTime keeps
-                // moving forward until progress first drops to 0.95 or below, and elapsed time is
-                // counted from that point.
-                if (tracker == null || tracker.lastProgress < cooldownProgress || cooldownProgress > 0.95f) {
+                // A new tracker starts when there is none or when progress has risen since the last
+                // scan (a fresh cooldown), so elapsed time is counted from the first scan of it.
+                if (tracker == null || tracker.lastProgress < cooldownProgress) {
                     // Новый кулдаун: предмет только что использован
                     tracker = new CooldownTracker(currentTime, cooldownProgress);
                     cooldownTrackers.put(itemKey, tracker);
@@ -380,16 +378,16 @@ public class CooldownUI implements UIElement, QuickImports {
 
         // Проверяем предмет во второй руке
         class_1799 offhand = mc.field_1724.method_6079();
-        if (!offhand.method_7960()) {
-            // The suffix gives the offhand its own tracker key. This keeps it separate from the
-            // inventory entry, and the same item can then be listed twice.
+        // The inventory loop above already covers the offhand slot, so an item it listed is not
+        // listed again. The suffix gives the offhand its own tracker key.
+        if (!offhand.method_7960() && !processedItems.contains(offhand.method_7909().toString())) {
             String itemKey = offhand.method_7909().toString() + "_offhand";
             float cooldownProgress = cooldownManager.method_7905(offhand, 0);
 
             if (cooldownProgress > 0) {
                 // Аналогичная логика с трекером
                 CooldownTracker tracker = cooldownTrackers.get(itemKey);
-                if (tracker == null || tracker.lastProgress < cooldownProgress || cooldownProgress > 0.95f) {
+                if (tracker == null || tracker.lastProgress < cooldownProgress) {
                     tracker = new CooldownTracker(currentTime, cooldownProgress);
                     cooldownTrackers.put(itemKey, tracker);
                 }

@@ -186,9 +186,10 @@ public class KeyStrokesUI implements UIElement, QuickImports {
                 textColor.getRGB()
         );
 
-        // Only LMB and RMB contain "MB", so only they get a CPS line under them.
+        // Only LMB and RMB contain "MB", so only they get a CPS line. The space bar sits right
+        // under them, so the line goes below it, under the box.
         if (keyName.contains("MB")) {
-            drawCPS(event, x, y + height + 2, width, keyName);
+            drawCPS(event, x, y + height + spacing + mouseKeySize + 2, width, keyName);
         }
     }
 

@@ -211,9 +211,9 @@ public class PotionRenderUI implements UIElement, QuickImports {
             // Low time covers 1 to 15 whole seconds. An infinite duration (-1) and anything under
             // 20 ticks both give 0 seconds and do not blink.
             boolean lowTime = secondsTotal <= 15 && secondsTotal > 0;
-            // The index is the whole second within a 100-second cycle. For example, 123456 ms
-            // gives 123.456 % 100, which is 23.
-            int index = (int) (((currentTime / 1000.0) % SIN_CACHE_SIZE));
+            // One cache step passes every 10 ms, so the 100 steps make one blink a second. For
+            // example, 123456 ms gives 12345.6 % 100, which is 45.
+            int index = (int) (((currentTime / 10.0) % SIN_CACHE_SIZE));
             double blinkPhase = (SIN_CACHE[index] + 1) / 2;
             // Ranges from 0 to 1, blending the duration colour from red (0) to white (1).
             float blinkFactor = lowTime ? (float) blinkPhase : 1f;

@@ -199,7 +199,9 @@ public class ScoreboardUI implements UIElement, QuickImports {
         }
 
         if (!text.method_10855().isEmpty()) {
-            class_5250 result = class_2561.method_43473().method_10852(text.method_27661());
+            // A copy keeps the node's own content and style (a team colour on an empty root); its
+            // siblings are rebuilt below.
+            class_5250 result = text.method_27661();
             result.method_10855().clear();
 
             if (content instanceof class_8828.class_2585 literal) {

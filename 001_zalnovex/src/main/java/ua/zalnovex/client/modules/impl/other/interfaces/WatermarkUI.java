@@ -105,13 +105,16 @@ public class WatermarkUI implements UIElement, QuickImports {
         
         uiBackground.setup();
         
-        String timeString = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
+        // A 12-hour clock with its own AM or PM.
+        LocalTime now = LocalTime.now();
+        String timeString = now.format(DateTimeFormatter.ofPattern("hh:mm"));
+        String amPm = now.getHour() < 12 ? "AM" : "PM";
         String playerName = getProtectedName();
         
         drawAnimatedRow(eventRender2D, 5, 5, bgColor, outlineColor, progress,
-                new String[]{"Adaptive-Visuals", playerName, "%s PM".formatted(timeString)},
+                new String[]{"Adaptive-Visuals", playerName, "%s %s".formatted(timeString, amPm)},
                 new boolean[]{true, false, false},
-                new String[]{null, null, "PM"},
+                new String[]{null, null, amPm},
                 new class_2960[]{null, NICKNAME_ICON, TIME_ICON}
         );
         
