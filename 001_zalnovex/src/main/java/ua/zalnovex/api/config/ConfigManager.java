@@ -173,10 +173,10 @@ public class ConfigManager {
      */
     public void loadConfig() {
         try {
+            File backupFile = new File(configFile.getParentFile(), configFile.getName() + ".bak");
             // With no main file the backup is promoted to modules.json. With neither, nothing is
             // loaded.
             if (!configFile.exists()) {
-                File backupFile = new File(configFile.getParentFile(), configFile.getName() + ".bak");
                 if (backupFile.exists()) {
                     backupFile.renameTo(configFile);
                 } else {
@@ -189,7 +189,6 @@ public class ConfigManager {
                 root = gson.fromJson(reader, JsonObject.class);
             } catch (JsonParseException e) {
                 // A main file that is not valid JSON gives way to the backup.
-                File backupFile = new File(configFile.getParentFile(), configFile.getName() + ".bak");
                 if (!backupFile.exists()) return;
                 try (FileReader reader = new FileReader(backupFile)) {
                     root = gson.fromJson(reader, JsonObject.class);
