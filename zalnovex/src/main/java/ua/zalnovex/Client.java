@@ -75,11 +75,11 @@ public class Client implements ModInitializer, QuickImports {
         // Key input is ignored while mc.field_1755 is set.
         if (mc.field_1755 != null) return;
         // Null when no module has this key bound.
-        Module Module = getModuleManager().getByKey(eventInput.getKey());
-        if (Module != null) {
+        Module module = getModuleManager().getByKey(eventInput.getKey());
+        if (module != null) {
             // Only a press of the module's own key toggles it.
-            if (eventInput.isPressed(Module.getKey()))
-                Module.toggle();
+            if (eventInput.isPressed(module.getKey()))
+                module.toggle();
         }
     }
 }

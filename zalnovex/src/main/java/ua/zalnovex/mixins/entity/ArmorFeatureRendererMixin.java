@@ -20,8 +20,8 @@ public class ArmorFeatureRendererMixin implements OverlayRendered {
     private class_10197 field_54183;
 
     @Override
-    public void setOverlay(int coords) {
+    public void setOverlay(int overlay) {
         // Делегируем установку overlay внутреннему объекту
-        ((OverlayRendered) this.field_54183).setOverlay(coords);
+        ((OverlayRendered) this.field_54183).setOverlay(overlay);
     }
 }

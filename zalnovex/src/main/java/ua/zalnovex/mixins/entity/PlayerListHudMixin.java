@@ -38,24 +38,23 @@ public abstract class PlayerListHudMixin implements QuickImports {
     @Shadow protected abstract List<class_640> method_48213();
 
     @Unique private List<class_640> cachedEntries;
-    @Unique private int currentW = -1;
+    @Unique private int currentRow = -1;
 
     @Inject(method = "render", at = @At("HEAD"), cancellable = true)
     private void onRenderHead(class_332 context, int scaledWindowWidth, class_269 scoreboard,
                               class_266 objective, CallbackInfo ci) {
         TabPlus tabPlus = Client.getInstance().getModuleManager().get(TabPlus.class);
         if (tabPlus != null && tabPlus.isEnabled() && tabPlus.showAllPlayers.isEnabled()) {
-            class_310 mc = class_310.method_1551();
-            int scaledHeight = mc.method_22683().method_4502();
+            int scaledHeight = class_310.method_1551().method_22683().method_4502();
             tabPlus.renderPlayerList(context, scaledWindowWidth, scaledHeight, scoreboard,
                     objective, (class_355)(Object)this);
             ci.cancel();
             return;
         }
-        // Snapshot of entries for this render call; redirectFill indexes it by currentW. currentW
-        // is reset to -1 here and on return.
+        // Snapshot of entries for this render call; redirectFill indexes it by currentRow.
+        // currentRow is reset to -1 here and on return.
         cachedEntries = this.method_48213();
-        currentW = -1;
+        currentRow = -1;
     }
 
     /**
@@ -66,10 +65,10 @@ public abstract class PlayerListHudMixin implements QuickImports {
             at = @At(value = "INVOKE",
                     target = "Lnet/minecraft/client/gui/DrawContext;fill(IIIII)V",
                     ordinal = 2))
-    private void captureW(class_332 context, int scaledWindowWidth, class_269 scoreboard,
-                          class_266 objective, CallbackInfo ci) {
-        // currentW увеличивается каждый раз когда рисуется фон
-        currentW++;
+    private void advanceRow(class_332 context, int scaledWindowWidth, class_269 scoreboard,
+                            class_266 objective, CallbackInfo ci) {
+        // currentRow увеличивается каждый раз когда рисуется фон
+        currentRow++;
     }
 
     @Redirect(method = "render",
@@ -79,8 +78,8 @@ public abstract class PlayerListHudMixin implements QuickImports {
     private void redirectFill(class_332 context, int x1, int y1, int x2, int y2, int color) {
         // The bounds check covers -1 and a counter that runs past the snapshot; rows outside it
         // keep the vanilla colour.
-        if (currentW >= 0 && currentW < cachedEntries.size()) {
-            class_640 entry = cachedEntries.get(currentW);
+        if (currentRow >= 0 && currentRow < cachedEntries.size()) {
+            class_640 entry = cachedEntries.get(currentRow);
             if (entry != null && entry.method_2966() != null) {
                 String playerName = entry.method_2966().getName();
                 if (Client.getInstance().getFriendManager().isFriend(playerName)) {
@@ -97,7 +96,7 @@ public abstract class PlayerListHudMixin implements QuickImports {
     private void clearCache(class_332 context, int scaledWindowWidth, class_269 scoreboard,
                             class_266 objective, CallbackInfo ci) {
         cachedEntries = null;
-        currentW = -1;
+        currentRow = -1;
     }
 
     /**
@@ -126,8 +125,7 @@ public abstract class PlayerListHudMixin implements QuickImports {
 
         // An empty realName would match every string, so it disables replacement.
         if (!realName.isEmpty() && originalText.getString().contains(realName)) {
-            class_2561 replaced = replaceInText(originalText, realName, fakeName);
-            cir.setReturnValue(replaced);
+            cir.setReturnValue(replaceInText(originalText, realName, fakeName));
         }
     }
 

@@ -49,7 +49,7 @@ public class Interface extends Module {
         "Shulker"
     );
 
-    @Getter @Setter WatermarkUI watermarkUI_render = new WatermarkUI();
+    @Getter @Setter WatermarkUI watermarkUI = new WatermarkUI();
     @Getter @Setter PotionRenderUI potionRenderUI = new PotionRenderUI();
     @Getter @Setter CooldownUI cooldownUI = new CooldownUI();
     @Getter @Setter KeybindUI keybindUI = new KeybindUI();
@@ -88,7 +88,7 @@ public class Interface extends Module {
         }
             // Each entry is looked up by name. A misspelled or missing name gives null and that
             // element is just not drawn, with no error.
-            if (displayMode.get("Watermark") != null && displayMode.get("Watermark").isEnabled()) watermarkUI_render.render(eventRender2D);
+            if (displayMode.get("Watermark") != null && displayMode.get("Watermark").isEnabled()) watermarkUI.render(eventRender2D);
             if (displayMode.get("Potion") != null && displayMode.get("Potion").isEnabled()) potionRenderUI.render(eventRender2D);
             if (displayMode.get("Cooldown") != null && displayMode.get("Cooldown").isEnabled()) cooldownUI.render(eventRender2D);
             if (displayMode.get("Keybinds") != null && displayMode.get("Keybinds").isEnabled()) keybindUI.render(eventRender2D);

@@ -17,13 +17,13 @@ import ua.zalnovex.client.modules.api.ModuleInfo;
 
 @ModuleInfo(name = "Trails", category = ModuleCategory.VISUALS, description = "Отображает следы за игроками")
 public class Trails extends ua.zalnovex.client.modules.Module {
-    public final BooleanSetting hider;
+    public final BooleanSetting hideInFirstPerson;
     private class_243 lastPoint = null;
     private static final float POINTS_TIME = 500f;
 
     public Trails() {
-        hider = new BooleanSetting("Скрывать в 1 лице", this);
-        hider.setEnabled(true);
+        hideInFirstPerson = new BooleanSetting("Скрывать в 1 лице", this);
+        hideInFirstPerson.setEnabled(true);
     }
 
     @EventHandler
@@ -36,13 +36,13 @@ public class Trails extends ua.zalnovex.client.modules.Module {
         // hidden.
         access.getPoints().removeIf(p -> p.time.hasReached((long) POINTS_TIME));
         // While hidden, no points are recorded or drawn.
-        if (hider.isEnabled() && mc.field_1690.method_31044().method_31034()) return;
-        class_243 player = MathUtility.interpolate(mc.field_1724);
+        if (hideInFirstPerson.isEnabled() && mc.field_1690.method_31044().method_31034()) return;
+        class_243 playerPos = MathUtility.interpolate(mc.field_1724);
         // A point is added only when the method_1022 result passes 1e-8, so standing still adds
         // nothing. lastPoint is not reset when points expire.
-        if (lastPoint == null || lastPoint.method_1022(player) > 0.00000001) {
-            access.getPoints().add(new Point(player));
-            lastPoint = player;
+        if (lastPoint == null || lastPoint.method_1022(playerPos) > 0.00000001) {
+            access.getPoints().add(new Point(playerPos));
+            lastPoint = playerPos;
         }
         renderTrails();
     }

@@ -48,10 +48,10 @@ public class ColorSettingComponent extends SliderSettingComponent {
         float barWidth = width - 10f;
         float segment = barWidth / HUE_STEPS;
         for (int i = 0; i < HUE_STEPS; i++) {
-            int hue = Color.HSBtoRGB(i / (float) HUE_STEPS, 1f, 1f);
+            int hueColor = Color.HSBtoRGB(i / (float) HUE_STEPS, 1f, 1f);
             rectangle.render(ShapeProperties.create(context.method_51448(), x + 5f + i * segment, y + 15f, segment, 5f)
                     .round(0f)
-                    .color(a | (hue & 0xFFFFFF))
+                    .color(a | (hueColor & 0xFFFFFF))
                     .build());
         }
         float hue = Color.RGBtoHSB(color.getRed(), color.getGreen(), color.getBlue(), null)[0];

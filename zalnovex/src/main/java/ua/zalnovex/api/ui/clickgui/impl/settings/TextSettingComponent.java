@@ -134,17 +134,17 @@ public class TextSettingComponent extends SettingComponent {
 
     @Override
     public void mouseClicked(double mouseX, double mouseY, int button) {
-        // Calculate button bounds
-        float buttonX = x + 5f;
-        float buttonY = y;
-        float buttonWidth = width - 10f;
-        float buttonHeight = 13f;
+        // Calculate text field bounds
+        float fieldX = x + 5f;
+        float fieldY = y;
+        float fieldWidth = width - 10f;
+        float fieldHeight = 13f;
 
-        boolean isClickOnButton = mouseX >= buttonX && mouseX <= buttonX + buttonWidth &&
-                mouseY >= buttonY && mouseY <= buttonY + buttonHeight;
+        boolean isClickOnField = mouseX >= fieldX && mouseX <= fieldX + fieldWidth &&
+                mouseY >= fieldY && mouseY <= fieldY + fieldHeight;
 
         // Only the left button changes focus, and other buttons leave it as it is.
-        if (isClickOnButton && button == 0) {
+        if (isClickOnField && button == 0) {
             focused = true;
         } else if (button == 0) {
             // Click outside - lose focus
