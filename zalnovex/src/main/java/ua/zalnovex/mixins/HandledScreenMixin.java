@@ -51,7 +51,7 @@ public abstract class HandledScreenMixin {
         ShulkerVisible shulkerVisible = Client.getInstance().getModuleManager().get(ShulkerVisible.class);
         if (shulkerVisible == null || !shulkerVisible.isEnabled() || field_2787 == null || !field_2787.method_7681()) return;
         class_1799 stack = field_2787.method_7677();
-        if ((Object) class_2248.method_9503(stack.method_7909()) instanceof class_2480) {
+        if (class_2248.method_9503(stack.method_7909()) instanceof class_2480) {
             shulkerVisible.renderShulkerTooltip(context, stack, x, y);
             ci.cancel();
         }

@@ -67,7 +67,7 @@ public class FrustumMixin implements QuickImports {
         // Effective field of view: the game widens the option's angle up to 1.5 times (sprinting,
         // speed effects), so the cone takes that widest one.
         // We use half-FOV because 'dot' is a projection along the forward vector.
-        double fov = (int) mc.field_1690.method_41808().method_41753() * 1.5;
+        double fov = mc.field_1690.method_41808().method_41753() * 1.5;
         double fovRad = Math.toRadians(fov * 0.5);
         double aspect = (double) mc.method_22683().method_4489() / mc.method_22683().method_4506();
         // The cone reaches the screen's corners: the diagonal half-angle has tan(half-FOV) times

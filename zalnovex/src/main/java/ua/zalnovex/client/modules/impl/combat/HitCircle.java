@@ -22,7 +22,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_3532;
 import net.minecraft.class_3959;
 import net.minecraft.class_3965;
-import net.minecraft.class_6880;
 import net.minecraft.class_7924;
 
 import ua.zalnovex.api.TempColor;
@@ -60,7 +59,7 @@ public class HitCircle extends ua.zalnovex.client.modules.Module {
         } else if (item instanceof class_1811 || item instanceof class_1835) {
             // Only the crossbow type with a multishot level above zero gets three paths.
             // Everything else in this branch is traced once, straight ahead.
-            if (item instanceof class_1764 && class_1890.method_8225((class_6880) mc.field_1687.method_30349()
+            if (item instanceof class_1764 && class_1890.method_8225(mc.field_1687.method_30349()
                     .method_30530(class_7924.field_41265)
                     .method_46747(class_1893.field_9108), held) > 0) {
                 simulateMultishotCrossbow(player, held);
@@ -213,7 +212,7 @@ public class HitCircle extends ua.zalnovex.client.modules.Module {
         float i = class_3532.method_15374(g);
         float j = class_3532.method_15362(f);
         float k = class_3532.method_15374(f);
-        return new class_243((double)(i * j), (double)(-k), (double)(h * j));
+        return new class_243(i * j, -k, h * j);
     }
 
     private void drawCircle(class_243 hitVec, class_2350 face, int color) {

@@ -132,7 +132,7 @@ public class HitParticles extends ua.zalnovex.client.modules.Module {
         boolean depthTestWasEnabled = GL11.glIsEnabled(GL11.GL_DEPTH_TEST);
 
         RenderSystem.enableDepthTest();
-        RenderSystem.depthFunc(515);
+        RenderSystem.depthFunc(GL11.GL_LEQUAL);
         RenderSystem.enableBlend();
 
         // With a shader pack the colour is added on top of the scene and the source alpha is
@@ -251,12 +251,11 @@ public class HitParticles extends ua.zalnovex.client.modules.Module {
 
     private class_2960 getSelectedTexture() {
         // Index 0, or any index other than 1 and 2, selects the bloom texture.
-        class_2960 selectedTexture = switch (texture.getIndex()) {
+        return switch (texture.getIndex()) {
             case 1 -> STAR_TEXTURE;
             case 2 -> LIGHTNING_TEXTURE;
             default -> BLOOM_TEXTURE;
         };
-        return selectedTexture;
     }
 
     /**

@@ -40,7 +40,7 @@ public class TabPlus extends Module {
     private static final Comparator<class_640> ENTRY_ORDERING = Comparator
             .comparingInt((class_640 e) -> -e.method_62154())
             .thenComparingInt(e -> e.method_2958() == class_1934.field_9219 ? 1 : 0)
-            .thenComparing(e -> (String) class_8144.method_49078(e.method_2955(), class_268::method_1197, ""))
+            .thenComparing(e -> class_8144.method_49078(e.method_2955(), class_268::method_1197, ""))
             .thenComparing(e -> e.method_2966().getName(), String::compareToIgnoreCase);
 
     public TabPlus() {

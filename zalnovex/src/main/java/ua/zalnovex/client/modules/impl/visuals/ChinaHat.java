@@ -11,6 +11,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3532;
 import net.minecraft.class_5365;
 
+import org.lwjgl.opengl.GL11;
+
 import ua.zalnovex.api.TempColor;
 import ua.zalnovex.api.events.impl.render.EventRender3D;
 import ua.zalnovex.api.settings.impl.BooleanSetting;
@@ -73,9 +75,9 @@ public class ChinaHat extends Module {
 
         if (irisActive) {
             RenderSystem.enableBlend();
-            // 770 and 1 are GL_SRC_ALPHA and GL_ONE. Colors add up for a glow while shaders are
-            // active; the default blend function is restored at the end.
-            RenderSystem.blendFuncSeparate(770, 1, 1, 0);
+            // Colors add up for a glow while shaders are active; the default blend function is
+            // restored at the end.
+            RenderSystem.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
         }
 
         int startColor = ColorUtility.getColor(

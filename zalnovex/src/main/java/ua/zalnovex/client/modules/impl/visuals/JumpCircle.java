@@ -18,6 +18,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 
 import org.joml.Matrix4f;
+import org.lwjgl.opengl.GL11;
 
 import ua.zalnovex.api.TempColor;
 import ua.zalnovex.api.events.impl.game.EventJump;
@@ -74,7 +75,7 @@ public class JumpCircle extends Module {
         // Depth is tested but not written, so the translucent quad does not hide what is drawn
         // after it.
         RenderSystem.depthMask(false);
-        RenderSystem.depthFunc(515);
+        RenderSystem.depthFunc(GL11.GL_LEQUAL);
         // Culling is off so the quad also shows from below.
         RenderSystem.disableCull();
 
@@ -89,9 +90,9 @@ public class JumpCircle extends Module {
             circle.animation.update();
             float sizeProgress = (float) circle.animation.getValue();
 
-            // rad is the full side of the quad, up to 2.5. A radius of 0.5 at full size gives
+            // side is the full side of the quad, up to 2.5. A radius of 0.5 at full size gives
             // 1.25.
-            float rad = Math.min(2.5f, sizeProgress * radius.getValue() * 2.5f);
+            float side = Math.min(2.5f, sizeProgress * radius.getValue() * 2.5f);
 
             float fadeStart = 1500f;
             float fadeDuration = 500f;
@@ -109,7 +110,7 @@ public class JumpCircle extends Module {
             alpha = Math.max(0, alpha);
 
             // Shifting by half the side centres the quad on the jump point.
-            class_243 pos = circle.position.method_1031(-rad / 2f, 0, -rad / 2f);
+            class_243 pos = circle.position.method_1031(-side / 2f, 0, -side / 2f);
 
             int baseColor = TempColor.getClientColor().getRGB();
             int r = ColorUtility.red(baseColor);
@@ -124,9 +125,9 @@ public class JumpCircle extends Module {
             int color4 = ColorUtility.getColor(r, (int)(g * 0.8), (int)(b * 1.3), alpha);
 
             buffer.method_22918(matrix, (float) pos.field_1352, (float) pos.field_1351, (float) pos.field_1350).method_22913(0, 0).method_39415(color1);
-            buffer.method_22918(matrix, (float) (pos.field_1352 + rad), (float) pos.field_1351, (float) pos.field_1350).method_22913(1, 0).method_39415(color2);
-            buffer.method_22918(matrix, (float) (pos.field_1352 + rad), (float) pos.field_1351, (float) (pos.field_1350 + rad)).method_22913(1, 1).method_39415(color3);
-            buffer.method_22918(matrix, (float) pos.field_1352, (float) pos.field_1351, (float) (pos.field_1350 + rad)).method_22913(0, 1).method_39415(color4);
+            buffer.method_22918(matrix, (float) (pos.field_1352 + side), (float) pos.field_1351, (float) pos.field_1350).method_22913(1, 0).method_39415(color2);
+            buffer.method_22918(matrix, (float) (pos.field_1352 + side), (float) pos.field_1351, (float) (pos.field_1350 + side)).method_22913(1, 1).method_39415(color3);
+            buffer.method_22918(matrix, (float) pos.field_1352, (float) pos.field_1351, (float) (pos.field_1350 + side)).method_22913(0, 1).method_39415(color4);
 
             class_286.method_43433(buffer.method_60800());
         }
@@ -175,7 +176,7 @@ public class JumpCircle extends Module {
                 return;
             }
 
-            float progress = (float)elapsed / (float)duration;
+            float progress = (float)elapsed / duration;
             progress = Math.min(1f, progress);
 
             // With easeOutCubic, half the 600 ms (300 ms) already gives 0.875 of the growth.

@@ -178,8 +178,7 @@ public class Particles extends ua.zalnovex.client.modules.Module {
 
             class_2338 pos = class_2338.method_49637(x, y, z);
             if (mc.field_1687.method_22347(pos)) {
-                class_2960 particleTexture = getTextureForParticle();
-                return new BloomParticle(x, y, z, particleTexture);
+                return new BloomParticle(x, y, z, getTextureForParticle());
             }
         }
         return null;
@@ -358,9 +357,9 @@ public class Particles extends ua.zalnovex.client.modules.Module {
         if (cachedIrisActive) {
             // In GL terms this is SRC_ALPHA, ONE for color and ONE, ZERO for alpha, so quads add
             // light instead of covering what is behind them.
-            RenderSystem.blendFuncSeparate(770, 1, 1, 0);
+            RenderSystem.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
         } else {
-            RenderSystem.blendFunc(770, 771);
+            RenderSystem.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         }
 
         // Depth writes are off so the translucent quads never hide each other or later geometry.
@@ -538,8 +537,7 @@ public class Particles extends ua.zalnovex.client.modules.Module {
     }
 
     private class_2960 getRandomTexture() {
-        int randomIndex = random.nextInt(6);
-        switch (randomIndex) {
+        switch (random.nextInt(6)) {
             case 0: return BLOOM_TEXTURE;
             case 1: return STAR_TEXTURE;
             case 2: return LIGHTNING_TEXTURE;
@@ -647,12 +645,12 @@ public class Particles extends ua.zalnovex.client.modules.Module {
 
             double time = System.currentTimeMillis() / 1000.0 + timeOffset;
 
-            double horizontalDrift = Math.sin(time * 0.5) * MAX_DRIFT_DISTANCE;
-            double horizontalDrift2 = Math.cos(time * 0.3) * MAX_DRIFT_DISTANCE;
+            double driftX = Math.sin(time * 0.5) * MAX_DRIFT_DISTANCE;
+            double driftZ = Math.cos(time * 0.3) * MAX_DRIFT_DISTANCE;
             double verticalDrift = Math.sin(time * 0.7) * VERTICAL_DRIFT;
 
-            this.x = originX + horizontalDrift;
-            this.z = originZ + horizontalDrift2;
+            this.x = originX + driftX;
+            this.z = originZ + driftZ;
 
             double gravityValue = module.gravity.getValue();
             // vy grows once per rendered frame, so its speed depends on frame rate. Example:
@@ -852,9 +850,9 @@ public class Particles extends ua.zalnovex.client.modules.Module {
         RenderSystem.enableBlend();
 
         if (irisActive) {
-            RenderSystem.blendFuncSeparate(770, 1, 1, 0);
+            RenderSystem.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ONE, GL11.GL_ZERO);
         } else {
-            RenderSystem.blendFunc(770, 771);
+            RenderSystem.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         }
 
         GL11.glDepthMask(false);
@@ -899,7 +897,7 @@ public class Particles extends ua.zalnovex.client.modules.Module {
 
         List<class_243> trail = particle.trail;
         if (trail.size() >= 2) {
-            RenderSystem.blendFunc(770, 1);
+            RenderSystem.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
 
             // With at most 15 trail points, skipStep stays 1 and every point is drawn.
             int skipStep = Math.max(1, trail.size() / 10);
@@ -907,7 +905,7 @@ public class Particles extends ua.zalnovex.client.modules.Module {
                 class_243 pos = trail.get(i);
                 // Index 0 is the oldest point, so the trail grows and brightens toward the head.
                 // The oldest point gets size 0.
-                float fade = (float) i / (float) trail.size();
+                float fade = (float) i / trail.size();
                 float size = 0.5f * fade * particleSize.getValue();
                 int trailAlpha = (int)(finalAlpha * fade * 0.7f);
                 int trailColor = ColorUtility.getColor(
@@ -924,7 +922,7 @@ public class Particles extends ua.zalnovex.client.modules.Module {
 
         // Additive layers are drawn in order: glow, main and a white core. Blending is reset to
         // SRC_ALPHA, ONE_MINUS_SRC_ALPHA at the end.
-        RenderSystem.blendFunc(770, 1);
+        RenderSystem.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
 
         float glowSize = 1.2f * particleSize.getValue();
         int glowColor = ColorUtility.getColor(
@@ -948,7 +946,7 @@ public class Particles extends ua.zalnovex.client.modules.Module {
         int coreColor = ColorUtility.getColor(255, 255, 255, finalAlpha);
         drawBillboardParticle(pos, BLOOM_TEXTURE, coreColor, coreSize, 0);
 
-        RenderSystem.blendFunc(770, 771);
+        RenderSystem.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
     }
 
     private static class FireFlyParticle {

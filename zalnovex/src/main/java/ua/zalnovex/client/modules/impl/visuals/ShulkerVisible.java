@@ -60,7 +60,7 @@ public class ShulkerVisible extends ua.zalnovex.client.modules.Module {
 
         // Only stacks whose block is a class_2480 pass. renderShulkerBackground relies on this
         // check to cast without testing again.
-        if (!((Object) class_2248.method_9503(stack.method_7909()) instanceof class_2480)) return;
+        if (!(class_2248.method_9503(stack.method_7909()) instanceof class_2480)) return;
         // Runs before either layout, so it happens even when the default path, which never uses
         // blur, is taken.
         blur.setup();
@@ -212,7 +212,7 @@ public class ShulkerVisible extends ua.zalnovex.client.modules.Module {
     }
 
     private void renderShulkerBackground(class_332 context, class_1799 stack, int x, int y, int width, int height) {
-        class_2480 shulkerBlock = (class_2480) (Object) class_2248.method_9503(stack.method_7909());
+        class_2480 shulkerBlock = (class_2480) class_2248.method_9503(stack.method_7909());
         class_1767 color = shulkerBlock.method_10528();
 
         int shulkerColor;
