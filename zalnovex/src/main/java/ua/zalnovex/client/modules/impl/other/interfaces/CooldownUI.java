@@ -171,8 +171,7 @@ public class CooldownUI implements UIElement, QuickImports {
             width = Math.max(targetWidth, 80);
             // Each row adds rectHeight plus itemPadding under the title row. For example, two
             // cooldowns give 15 + 2 * 17 = 49.
-            float totalHeight = rectHeight + (cooldowns.isEmpty() && (mc.field_1755 instanceof class_408) ? 0 : totalItemHeight);
-            height = totalHeight;
+            height = rectHeight + (cooldowns.isEmpty() && (mc.field_1755 instanceof class_408) ? 0 : totalItemHeight);
 
             // Обработка перетаскивания
             if (mc.field_1755 instanceof class_408) handleDragging();
@@ -214,7 +213,7 @@ public class CooldownUI implements UIElement, QuickImports {
                     0, 0,
                     0f, 0f, // UV координаты
                     TEXTURE_SIZE, TEXTURE_SIZE, // Размер текстуры
-                    64, 64,
+                    TEXTURE_SIZE, TEXTURE_SIZE,
                     TempColor.getClientColor().getRGB());
 
 

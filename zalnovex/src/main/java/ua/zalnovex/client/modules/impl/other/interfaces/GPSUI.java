@@ -235,7 +235,7 @@ public class GPSUI implements UIElement, QuickImports {
         double mouseY = mc.field_1729.method_1604() * mc.method_22683().method_4502() / mc.method_22683().method_4507();
         
         // Проверяем нажатие левой кнопки мыши
-        boolean isPressed = GLFW.glfwGetMouseButton(mc.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == 1;
+        boolean isPressed = GLFW.glfwGetMouseButton(mc.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
         
         // Начало перетаскивания
         if (isPressed && !wasPressed && isMouseOver(mouseX, mouseY)) {

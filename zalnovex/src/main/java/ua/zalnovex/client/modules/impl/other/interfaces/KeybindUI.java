@@ -291,8 +291,7 @@ public class KeybindUI implements UIElement, QuickImports {
         double mouseX = mc.field_1729.method_1603() * mc.method_22683().method_4486() / mc.method_22683().method_4480();
         double mouseY = mc.field_1729.method_1604() * mc.method_22683().method_4502() / mc.method_22683().method_4507();
 
-        // Button 0 is GLFW's left mouse button, and 1 is GLFW_PRESS.
-        boolean isPressed = GLFW.glfwGetMouseButton(mc.method_22683().method_4490(), 0) == 1;
+        boolean isPressed = GLFW.glfwGetMouseButton(mc.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
 
         // A drag starts only on the press edge and only over the header. The stored offset keeps
         // the grab point under the cursor.

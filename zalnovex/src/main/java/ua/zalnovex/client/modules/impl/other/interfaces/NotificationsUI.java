@@ -229,7 +229,7 @@ public class NotificationsUI implements UIElement, QuickImports {
                 fadingOut = true;
                 // The targets are recomputed each frame. At elapsed 2250, progress is 0.5, so fade
                 // aims at 0.5 and the slide aims at 0.5 * 50 = 25.
-                float progress = Math.min(1.0F, (float)(elapsed - FADE_OUT_START) / 500f);
+                float progress = Math.min(1.0F, (elapsed - FADE_OUT_START) / 500f);
                 fadeAnimation.run(1.0F - progress);
                 slideInAnimation.run(1.0F);
                 slideOutAnimation.run(progress);

@@ -121,8 +121,8 @@ public class PotionRenderUI implements UIElement, QuickImports {
         uiBackground.setup();
 
         float alpha = 1;
-        float titleFont = 14f;
-        float potionFont = 12f;
+        float titleFontSize = 14f;
+        float potionFontSize = 12f;
         float sidePadding = 5;
         float rectHeight = 15;
         float effectPadding = 2;
@@ -131,16 +131,16 @@ public class PotionRenderUI implements UIElement, QuickImports {
         float cornerRadius = 6.5f;
 
         String title = "Effects";
-        float titleWidth = Fonts.DEFAULT.get((int) titleFont).getStringWidth(title);
+        float titleWidth = Fonts.DEFAULT.get((int) titleFontSize).getStringWidth(title);
         // Title row width is icon + 3 px gap + text.
         float titleContentWidth = TITLE_ICON_SIZE + 3 + titleWidth;
         float targetWidth = titleContentWidth + sidePadding * 2;
         float totalHeight = 0;
 
         for (CachedEffect cached : cachedEffects) {
-            float nameWidth = Fonts.DEFAULT.get((int) potionFont).getStringWidth(cached.name);
+            float nameWidth = Fonts.DEFAULT.get((int) potionFontSize).getStringWidth(cached.name);
             String duration = formatDuration(cached.effect.method_5584());
-            float durationWidth = Fonts.DEFAULT.get((int) potionFont).getStringWidth(duration);
+            float durationWidth = Fonts.DEFAULT.get((int) potionFontSize).getStringWidth(duration);
 
             // Row width is both side paddings + icon + gap + name + duration, plus 6 px so the
             // name and duration never touch.
@@ -196,7 +196,7 @@ public class PotionRenderUI implements UIElement, QuickImports {
 
         RenderSystem.disableBlend();
 
-        Fonts.DEFAULT.get((int) titleFont).drawString(
+        Fonts.DEFAULT.get((int) titleFontSize).drawString(
                 eventRender2D.getDrawContext().method_51448(),
                 title,
                 titleIconX + TITLE_ICON_SIZE + iconPadding,
@@ -241,18 +241,18 @@ public class PotionRenderUI implements UIElement, QuickImports {
             }
 
             String duration = formatDuration(ticks);
-            float textY = y + (rectHeight - potionFont) / 2 + 2;
-            Fonts.DEFAULT.get((int) potionFont).drawString(
+            float textY = y + (rectHeight - potionFontSize) / 2 + 2;
+            Fonts.DEFAULT.get((int) potionFontSize).drawString(
                     eventRender2D.getDrawContext().method_51448(),
                     cached.name,
                     iconX + iconSize + iconPadding,
                     textY,
                     cached.baseColor
             );
-            Fonts.DEFAULT.get((int) potionFont).drawString(
+            Fonts.DEFAULT.get((int) potionFontSize).drawString(
                     eventRender2D.getDrawContext().method_51448(),
                     duration,
-                    posX + width - sidePadding - Fonts.DEFAULT.get((int) potionFont).getStringWidth(duration),
+                    posX + width - sidePadding - Fonts.DEFAULT.get((int) potionFontSize).getStringWidth(duration),
                     textY,
                     lowTime ? durationColor : cached.baseColor
             );
@@ -287,8 +287,8 @@ public class PotionRenderUI implements UIElement, QuickImports {
 
     private void handleDragging() {
         // Converts window pixels to scaled GUI coordinates: raw * scaledWidth / windowWidth.
-        double mx = mc.field_1729.method_1603() * mc.method_22683().method_4486() / (double) mc.method_22683().method_4480();
-        double my = mc.field_1729.method_1604() * mc.method_22683().method_4502() / (double) mc.method_22683().method_4507();
+        double mx = mc.field_1729.method_1603() * mc.method_22683().method_4486() / mc.method_22683().method_4480();
+        double my = mc.field_1729.method_1604() * mc.method_22683().method_4502() / mc.method_22683().method_4507();
         boolean pressed = GLFW.glfwGetMouseButton(mc.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
 
         // A drag starts only on the frame the button goes down over the panel, so sweeping a held
