@@ -29,8 +29,7 @@ public abstract class CameraMixin {
         if (cu != null && cu.isEnabled()) {
             class_5498 perspective = class_310.method_1551().field_1690.method_31044();
             if (perspective != class_5498.field_26664) {
-                float dist = cu.getDistanceValue();
-                args.set(0, -this.method_19318(dist));
+                args.set(0, -this.method_19318(cu.getDistanceValue()));
             }
         }
     }

@@ -54,7 +54,7 @@ public abstract class ChatInputSuggestorMixin {
             try {
                 StringReader stringReader = new StringReader(text);
 
-                if (stringReader.canRead() && stringReader.peek() == ".".charAt(0)) {
+                if (stringReader.canRead() && stringReader.peek() == '.') {
                     stringReader.skip();
                 }
 

@@ -67,10 +67,10 @@ public abstract class InGameHudHotbarMixin implements QuickImports {
         // delta grows with time since the last change and is applied each frame to the remaining
         // gap. The selector therefore eases in and lands exactly on the slot once 200 ms have
         // passed (delta 1).
-        float delta = (float)(currentTime - lastUpdateTime) / 200.0f;
+        float delta = (currentTime - lastUpdateTime) / 200.0f;
         delta = Math.min(delta, 1.0f);
         
-        currentPosition = lerp(currentPosition, (float)targetSlot, delta);
+        currentPosition = lerp(currentPosition, targetSlot, delta);
 
         int centerX = scaledWidth / 2;
         int hotbarY = scaledHeight - 22;
@@ -85,7 +85,7 @@ public abstract class InGameHudHotbarMixin implements QuickImports {
                     ColorUtility.blue(baseColor),
                     0
             );
-            int color2 = ColorUtility.getColor(
+            int selectorColor = ColorUtility.getColor(
                     ColorUtility.red(baseColor),
                     ColorUtility.green(baseColor),
                     ColorUtility.blue(baseColor),
@@ -115,7 +115,7 @@ public abstract class InGameHudHotbarMixin implements QuickImports {
                     .round(2)
                     .thickness(1.2f)
                     .outlineColor(outlineColor)
-                    .color(color2)
+                    .color(selectorColor)
                 .build()
         );
 
