@@ -24,7 +24,7 @@ public class ArmorFeatureRendererMixin implements OverlayRendered {
      * ClassCastException.
      */
     @Override
-    public void setOverlay(final int coords) {
-        ((OverlayRendered) field_54183).setOverlay(coords);
+    public void setOverlay(final int overlay) {
+        ((OverlayRendered) field_54183).setOverlay(overlay);
     }
 }

@@ -137,7 +137,7 @@ public class HitParticles extends Module {
                 GL11.GL_ZERO
             );
         } else {
-            RenderSystem.blendFunc(770, 771);
+            RenderSystem.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         }
         
         // Depth writes are off so that overlapping translucent quads do not cut into each other.

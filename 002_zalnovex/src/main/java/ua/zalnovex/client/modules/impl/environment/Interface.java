@@ -36,7 +36,7 @@ public class Interface extends Module {
     public final MultiModeSetting displayMode = new MultiModeSetting("Display", this,
             "Watermark", "Potion", "Cooldown", "Keybinds", "Inventory", "GPS", "TargetHud", "Hotbar", "KeyStrokes", "Scoreboard", "Shulker");
     @Setter
-    WatermarkUI watermarkUI_render = new WatermarkUI();
+    WatermarkUI watermarkUI = new WatermarkUI();
     @Setter
     PotionRenderUI potionRenderUI = new PotionRenderUI();
     @Setter
@@ -78,7 +78,7 @@ public class Interface extends Module {
         // Renderers run in this fixed order each frame, so later parts draw over earlier ones.
         if (!isEnabled()) return;
         if (displayMode.get("Watermark") != null && displayMode.get("Watermark").isEnabled()) {
-            watermarkUI_render.render(eventRender2D);
+            watermarkUI.render(eventRender2D);
         }
         if (displayMode.get("Potion") != null && displayMode.get("Potion").isEnabled()) {
             potionRenderUI.render(eventRender2D);

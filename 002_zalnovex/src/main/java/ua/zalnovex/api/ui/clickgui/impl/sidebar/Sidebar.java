@@ -324,7 +324,7 @@ public class Sidebar extends MenuComponent {
         // Hover detection: collapsed, only the icon, so the area stays inside the narrow sidebar
         float hoverX = tabX;
         float hoverY = tabY - 2;
-        float hoverW = collapseProgress < 0.5f ? DISPLAY_SIZE : 70 * (20 / 20f);
+        float hoverW = collapseProgress < 0.5f ? DISPLAY_SIZE : 70f;
         float hoverH = 14;
         if (isHovered(hoverX, hoverY, hoverW, hoverH, mouseX, mouseY)) {
             categoryHovered = true;
@@ -408,7 +408,7 @@ public class Sidebar extends MenuComponent {
         float hoverX = tabX;
         float hoverY = tabY - 2;
         // Collapsed, only the icon, so a click on the module list beside it never switches tabs
-        float hoverW = getCollapseProgress() < 0.5f ? DISPLAY_SIZE : 70 * (20 / 20f);
+        float hoverW = getCollapseProgress() < 0.5f ? DISPLAY_SIZE : 70f;
         float hoverH = 14;
 
         if (isHovered(hoverX, hoverY, hoverW, hoverH, mouseX, mouseY) && button == 0) {

@@ -209,8 +209,8 @@ public class InventoryUI implements UIElement, QuickImports {
     private void handleDragging() {
         if (mc.field_1729 == null || mc.method_22683() == null) return;
 
-        double mouseX = mc.field_1729.method_1603() * mc.method_22683().method_4486() / (double) mc.method_22683().method_4480();
-        double mouseY = mc.field_1729.method_1604() * mc.method_22683().method_4502() / (double) mc.method_22683().method_4507();
+        double mouseX = mc.field_1729.method_1603() * mc.method_22683().method_4486() / mc.method_22683().method_4480();
+        double mouseY = mc.field_1729.method_1604() * mc.method_22683().method_4502() / mc.method_22683().method_4507();
         boolean isPressed = GLFW.glfwGetMouseButton(mc.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
 
         if (isPressed && !wasPressed && isMouseOver(mouseX, mouseY)) {
